@@ -1,0 +1,117 @@
+package com.caltazo.UI.CameraICatMultipleView;
+
+import android.util.Log;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.common.MapBuilder;
+import com.facebook.react.uimanager.SimpleViewManager;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.annotations.ReactProp;
+import com.facebook.react.uimanager.events.RCTEventEmitter;
+import com.google.gson.Gson;
+
+import java.util.Map;
+
+/**
+ * Events are sent with the id of the most recently created view instance.
+ */
+public class RCTCameraMultipleICat extends SimpleViewManager<MultipleCameraCustomView> implements MultipleCameraCustomViewCallback {
+    private final String MY_EVENT_ON_PREPARED = "onPrepared";
+    private final String CMD_ID_DESTROY = "CMD_ID_DESTROY";
+    private MultipleCameraCustomView multipleCameraCustomView;
+    private final String TAG = "DEBUG123Multiple";
+    private ThemedReactContext reactContext;
+    boolean isFirst = true;
+
+    /**
+     * Registers onPrepared and onPressItemListener as bubbling events that JS can listen for.
+     */
+    @Override
+    public Map getExportedCustomBubblingEventTypeConstants() {
+        return MapBuilder.builder()
+                .put(
+                        MY_EVENT_ON_PREPARED,
+                        MapBuilder.of(
+                                "phasedRegistrationNames",
+                                MapBuilder.of("bubbled", MY_EVENT_ON_PREPARED)))
+                .put("onPressItemListener",
+                        MapBuilder.of(
+                                "phasedRegistrationNames",
+                                MapBuilder.of("bubbled", "onPressItemListener")))
+                .build();
+    }
+
+    /**
+     * Only CMD_ID_DESTROY is acted on; an exception from it is printed and not rethrown.
+     */
+    @Override
+    public void receiveCommand(MultipleCameraCustomView view, String commandId, ReadableArray args) {
+        Log.d(TAG, "receiveCommand:  - " + commandId);
+        super.receiveCommand(view, commandId, args);
+        try {
+            if (CMD_ID_DESTROY.equals(commandId)) {
+                view.destroyView();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public String getName() {
+        // The name JS uses to reference this view manager.
+        return "RCTCameraMultipleICatAndroid";
+    }
+
+    @Override
+    protected MultipleCameraCustomView createViewInstance(ThemedReactContext reactContext) {
+        this.reactContext = reactContext;
+        Log.d(TAG, "createViewInstance: ");
+        multipleCameraCustomView = new MultipleCameraCustomView(reactContext, this);
+        return multipleCameraCustomView;
+    }
+
+    /**
+     * An empty string is ignored. Old tiles are stopped before the grid is rebuilt, and without a
+     * current activity nothing is done.
+     */
+    @ReactProp(name = "initData")
+    public void initDataRN(MultipleCameraCustomView view, String jsonData) {
+        if (jsonData.isEmpty()) return;
+        DataOfCameraMultipleView dataOfCameraMultipleView = new Gson().fromJson(jsonData, DataOfCameraMultipleView.class);
+        Log.d(TAG, "initDataRN: " + (reactContext.getCurrentActivity() == null));
+        if (reactContext.getCurrentActivity() != null) {
+            view.destroyView();
+            view.createView(dataOfCameraMultipleView, reactContext.getCurrentActivity().getResources().getConfiguration().orientation);
+        }
+
+    }
+
+    /**
+     * The payload carries "onPrepared" under "key".
+     */
+    @Override
+    public void onPrepared() {
+        WritableMap out = Arguments.createMap();
+        out.putString("key", MY_EVENT_ON_PREPARED);
+        reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(
+                multipleCameraCustomView.getId(), MY_EVENT_ON_PREPARED, out);
+    }
+
+    /**
+     * The payload carries the value the clicked tile passed, under "key".
+     */
+    @Override
+    public void onClickViewItem(String s) {
+        Log.d(TAG, "onClickViewItem: " + s);
+        WritableMap out = Arguments.createMap();
+        out.putString("key", s);
+        reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(
+                multipleCameraCustomView.getId(), "onPressItemListener", out);
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package com.cyrizo.CollectionWidget.services;
+
+import eb.Retrofit;
+
+import fb.ConverterFactory;
+
+public class RetrofitClient {
+    /**
+     * The trailing slash matters: the relative paths in ApiService are appended after it.
+     */
+    private static final String BASE_URL = "https://api.smarthome.example/v3/";
+
+    private static Retrofit retrofit;
+
+    /**
+     * Built on the first call and reused afterwards, so every service shares one base URL and
+     * converter.
+     */
+    public static Retrofit getInstance() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .addConverterFactory(ConverterFactory.create())
+                    .build();
+        }
+        return retrofit;
+    }
+}

@@ -1,0 +1,16 @@
+package com.lib.sdk.bean;
+
+import Z2.ParamName;
+
+import java.util.List;
+
+public class ConsumerSensorAlarm {
+    @ParamName(name = "SensorDevCfgList")
+    public List<SensorDevCfgList> SensorDevCfgList;
+    /**
+     * CurMode and DefineName carry no ParamName, unlike SensorDevCfgList. Both stay null until
+     * assigned.
+     */
+    public List<String> CurMode;
+    public List<String> DefineName;
+}

@@ -1,0 +1,20 @@
+package com.lib.sdk.bean;
+
+import Z2.FieldName;
+
+/**
+ * SignalLevel reads 0 until setSignalLevel is called.
+ */
+public class Dev4GInfoBean {
+    @FieldName(name = "SignalLevel")
+    private int signalLevel;
+
+    public static final String JSON_NAME = "4GInfo";
+    public int getSignalLevel() {
+        return this.signalLevel;
+    }
+
+    public void setSignalLevel(int i) {
+        this.signalLevel = i;
+    }
+}

@@ -1,0 +1,33 @@
+package com.lib.sdk.bean;
+
+import Z2.FieldName;
+
+/**
+ * Holds the audio flag and the video settings object; video stays null until setVideo is called.
+ */
+public class MainFormatEnableBean {
+    @FieldName(name = "AudioEnable")
+    private boolean audioEnable;
+    @FieldName(name = "Video")
+    private VideoEnableBean video;
+
+    public VideoEnableBean getVideo() {
+        return this.video;
+    }
+
+    /**
+     * Unlike the field's annotation, this one gives no name.
+     */
+    @FieldName
+    public boolean isAudioEnable() {
+        return this.audioEnable;
+    }
+
+    public void setAudioEnable(boolean audioEnable) {
+        this.audioEnable = audioEnable;
+    }
+
+    public void setVideo(VideoEnableBean videoEnableBean) {
+        this.video = videoEnableBean;
+    }
+}

@@ -1,0 +1,58 @@
+package com.lib.sdk.bean.account;
+
+import Z2.b_2;
+
+/**
+ * Holds one calling-code entry. Setters store values as given without checks; phoneNumberRule
+ * stays a raw string and is neither compiled nor validated here.
+ */
+public class CountryFlagBean {
+    //电话区号
+    @b_2(name = "head")
+    private String countryNum;
+    //区号对应的备注名
+    @b_2(name = "remark")
+    private String countryRemark;
+    //默认国家
+    @b_2(name = "def")
+    private boolean defalutCountry;
+    //电话号码的长度正则表达式
+    @b_2(name = "rule")
+    private String phoneNumberRule;
+
+
+    public String getCountryNum() {
+        return countryNum;
+    }
+
+    public String getCountryRemark() {
+        return countryRemark;
+    }
+
+    public String getPhoneNumberRule() {
+        return phoneNumberRule;
+    }
+
+    /**
+     * Accessor names follow the field spelling defalutCountry.
+     */
+    public boolean isDefalutCountry() {
+        return defalutCountry;
+    }
+
+    public void setCountryNum(String countryNum) {
+        this.countryNum = countryNum;
+    }
+
+    public void setCountryRemark(String countryRemark) {
+        this.countryRemark = countryRemark;
+    }
+
+    public void setDefalutCountry(boolean defalutCountry) {
+        this.defalutCountry = defalutCountry;
+    }
+
+    public void setPhoneNumberRule(String phoneNumberRule) {
+        this.phoneNumberRule = phoneNumberRule;
+    }
+}

@@ -1,0 +1,104 @@
+package com.manager.db;
+
+import Z2.b_2;
+
+/**
+ * Plain holder of one account's profile. No setter validates or converts its input, and null is
+ * stored as given.
+ */
+public class XMUserInfo {
+    @b_2(serialize = false)
+    private int sex;
+    @b_2(name = "id")
+    private String userId;
+    @b_2(name = "username")
+    private String userName;
+    @b_2(name = "phone")
+    private String phoneNo;
+    @b_2(name = "mail")
+    private String email;
+    @b_2(name = "company")
+    private String company;
+    @b_2(name = "authorizes")
+    private OtherInfo otherInfo;
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+    
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setPhoneNo(String phoneNo) {
+        this.phoneNo = phoneNo;
+    }
+
+    public String getPhoneNo() {
+        return phoneNo;
+    }
+    
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setCompany(String company) {
+        this.company = company;
+    }
+
+    public String getCompany() {
+        return company;
+    }
+
+    public void setOtherInfo(OtherInfo otherInfo) {
+        this.otherInfo = otherInfo;
+    }
+
+    public OtherInfo getOtherInfo() {
+        return otherInfo;
+    }
+
+    /**
+     * Two independent flags with plain accessors. Both are false until set.
+     */
+    public static class OtherInfo {
+        private boolean wxpms;
+        private boolean wxbind;
+
+        public void setWxpms(boolean wxpms){
+            this.wxpms = wxpms;
+        }
+
+        public boolean isWxpms() {
+            return wxpms;
+        }
+
+        public void setWxbind(boolean wxbind){
+            this.wxbind = wxbind;
+        }
+
+        public boolean isWxbind() {
+            return wxbind;
+        }
+    }
+}

@@ -1,0 +1,234 @@
+package com.manager.devfirmware;
+
+import Y2.a_2;
+import Y2.e_2;
+
+import com.lib.sdk.bean.DevFirmwareInfoBean;
+import com.lib.sdk.bean.StringUtils;
+import com.manager.devfirmware.serverinteraction.DevFirmwareCheckServerInterface;
+
+import eb.b_2;
+import eb.d_2;
+import eb.t_2;
+import eb.u_2;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.LinkedBlockingDeque;
+
+import v9.D_2;
+import v9.F_2;
+import v9.y_2;
+
+/**
+ * Process-wide singleton. requestInFlight lets only one server request run at a time. Each result
+ * is cached in _pMap by uuid and sent to every registered listener.
+ */
+public class DevFirmwareCheckManager {
+    private static DevFirmwareCheckManager instance;
+    private DevFirmwareCheckServerInterface serverInterface;
+    /**
+     * Holds at most 200 uuids. It is also the lock that callbacks and checkNextPending share.
+     */
+    private Queue<String> pendingQueue = new LinkedBlockingDeque<String>(200);
+    /**
+     * Keyed by hashCode, so two listeners with equal hash codes replace each other.
+     */
+    private HashMap<Integer, OnDevFirmwareCheckResultListener> listeners = new HashMap<>();
+    private HashMap<String, DevFirmwareInfoBean> _pMap = new HashMap<>();
+    private boolean requestInFlight; // 是否有请求正在进行
+
+    public interface OnDevFirmwareCheckResultListener {
+        void onCheckDevFirmwareResult(String uuid, DevFirmwareInfoBean firmwareInfoBean);
+    }
+
+    private DevFirmwareCheckManager() {
+        serverInterface = new u_2.b_2()
+                .c("https://upgrade.firmware-server.example/")
+                .e()
+                .b(DevFirmwareCheckServerInterface.class);
+    }
+
+    /**
+     * 获取当前DevFirmwareCheckManager实例
+     */
+    public static DevFirmwareCheckManager getInstance(OnDevFirmwareCheckResultListener listener) {
+        if (instance == null) {
+            instance = new DevFirmwareCheckManager();
+        }
+        // Every call registers the given listener; null only returns the instance. After release()
+        // the next call builds a fresh instance.
+        instance.setOnDevFirmwareCheckResultListener(listener);
+        return instance;
+    }
+
+    private d_2 createCallback(){
+        return new d_2() {
+            @Override
+            public void onFailure(b_2 call, Throwable t) {
+                // On failure, frees the slot and starts the next queued uuid, if any.
+                synchronized (pendingQueue) {
+                    requestInFlight = false;
+                    checkNextPending();
+                }
+            }
+
+            @Override
+            public void onResponse(b_2 call, t_2 response) {
+                synchronized (pendingQueue) {
+                    if (response != null && response.a() != null) {
+                        try {
+                            // The body is URL-decoded before parsing. A JSON array is treated as a
+                            // batch and a single object as one result; anything else falls through
+                            // to the final reset.
+                            String result = URLDecoder.decode(((F_2)response.a()).S(), "UTF-8");
+                            if (result != null) {
+                                Object jsonObj = a_2.d(result);
+                                if (jsonObj != null) {
+                                    DevFirmwareInfoBean firmwareInfoBean;
+                                    ArrayList<DevFirmwareInfoBean> firmwareList;
+                                    if(jsonObj instanceof Y2.b_2){
+                                        firmwareList = (ArrayList<DevFirmwareInfoBean>) a_2.j(result, DevFirmwareInfoBean.class);
+                                        if(firmwareList != null){
+                                            for(DevFirmwareInfoBean devFirmwareInfoBean : firmwareList){
+                                                _pMap.put(devFirmwareInfoBean.getUuid(), devFirmwareInfoBean);
+                                                notifyResult(devFirmwareInfoBean.getUuid(), devFirmwareInfoBean);
+                                            }
+                                        }
+                                        requestInFlight = false;
+                                        return;
+                                    }else if(jsonObj instanceof e_2){
+                                        firmwareInfoBean = (DevFirmwareInfoBean)a_2.l(result, DevFirmwareInfoBean.class);
+                                        if(firmwareInfoBean != null) {
+                                            _pMap.put(firmwareInfoBean.getUuid(), firmwareInfoBean);
+                                            notifyResult(firmwareInfoBean.getUuid(), firmwareInfoBean);
+                                        }
+                                        requestInFlight = false;
+                                        checkNextPending();
+                                        return;
+                                    }
+                                }
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    requestInFlight = false;
+                    checkNextPending();
+                }
+            }
+        };
+    }
+
+    private void checkNextPending() {
+        synchronized (pendingQueue) {
+            // Starts a request only when idle. If sending throws, the uuid is reported with a null
+            // result and the slot is freed.
+            if (!pendingQueue.isEmpty() && !requestInFlight) {
+                requestInFlight = true;
+                String uuid = pendingQueue.poll();
+                try {
+                    serverInterface.checkDevFirmware(uuid).y(createCallback());
+                }catch (Exception e){
+                    e.printStackTrace();;
+                    notifyResult(uuid, null);
+                    requestInFlight = false;
+                }
+            }
+        }
+    }
+
+    /**
+     * 检测设备固件
+     */
+    public boolean checkAllDevFirmware(String[] uuids) {
+        // Nothing is sent without a listener, since results reach callers only through listeners.
+        // The uuid array is posted as a JSON body.
+        if (uuids != null && listeners != null && !listeners.isEmpty() && serverInterface != null && !requestInFlight) {
+            requestInFlight = true;
+            try {
+                String json = a_2.s(uuids);
+                D_2 requestBody = D_2.d(y_2.g("application/json"), json);
+                serverInterface.checkAllDevFirmware(requestBody).y(createCallback());
+            }catch (Exception e){
+                e.printStackTrace();;
+                requestInFlight = false;
+            }
+        }
+        // Always false. The outcome arrives through the listeners.
+        return false;
+    }
+
+    /**
+     * Answers only from the cache and never contacts the server. Returns true only when a non-null
+     * entry is cached for sn.
+     */
+    public boolean checkDevFirmware(String sn) {
+        if(serverInterface == null || StringUtils.isStringNULL(sn)){
+            return false;
+        }
+        if(listeners != null && !listeners.isEmpty() && _pMap.containsKey(sn)){
+            notifyResult(sn, _pMap.get(sn));
+            return _pMap.get(sn) != null;
+        }
+        return false;
+    }
+
+    /**
+     * 设置回调
+     */
+    public void setOnDevFirmwareCheckResultListener(OnDevFirmwareCheckResultListener listener) {
+        if (listener != null) {
+            listeners.put(listener.hashCode(), listener);
+        }
+    }
+
+    public void removeListener(OnDevFirmwareCheckResultListener listener) {
+        if (listener != null && listeners != null) {
+            if (listeners.containsValue(listener)) {
+                // Removal is by hashCode, so it drops whichever listener holds that key.
+                listeners.remove(listener.hashCode());
+            }
+        }
+    }
+
+    /**
+     * 释放资源
+     */
+    public void release() {
+        // Clears listeners, cache and queue and drops the singleton. A response still in transit
+        // lands in this detached instance.
+        requestInFlight = false;
+        listeners.clear();
+        instance = null;
+        _pMap.clear();
+        synchronized (pendingQueue) {
+            pendingQueue.clear();
+        }
+    }
+
+    public void removeFirmwareInfo(String sn) {
+        if (_pMap != null) {
+            if (_pMap.containsKey(sn)) {
+                _pMap.remove(sn);
+                // Listeners get a null result so they can drop any firmware info shown for sn.
+                notifyResult(sn, null);
+            }
+        }
+    }
+
+    private void notifyResult(String uuid, DevFirmwareInfoBean devFirmwareInfoBean){
+        if(listeners != null) {
+            for (Map.Entry<Integer, OnDevFirmwareCheckResultListener> e : listeners.entrySet()) {
+                OnDevFirmwareCheckResultListener l = e.getValue();
+                if (l != null) {
+                    l.onCheckDevFirmwareResult(uuid, devFirmwareInfoBean);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.xm.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import androidx.core.view.d0_2;
+
+public class FoucsLinearLayout extends LinearLayout {
+
+    private float scale = 1.f;
+
+    public FoucsLinearLayout(Context context) {
+        super(context);
+    }
+
+    public FoucsLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FoucsLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public FoucsLinearLayout(Context context, AttributeSet attrs, int defStyleAttr,
+            int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    public void scaleDown() {
+        // scale holds the last value passed to scaleUp. scaleDown does nothing while that value is
+        // still 1.
+        if (scale != 1.f) {
+            d0_2.e(this).h(200).f(1.f).g(1.f).n();
+        }
+    }
+
+    public void scaleUp(float scale) {
+        d0_2.e(this).h(200).f(scale).g(scale).n();
+        this.scale = scale;
+    }
+
+}
