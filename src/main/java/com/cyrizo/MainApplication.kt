@@ -12,6 +12,10 @@ import com.facebook.react.defaults.DefaultReactNativeHost
 import com.facebook.react.soloader.OpenSourceMergedSoMapping
 import com.facebook.soloader.SoLoader
 import com.cyrizo.caltazo.MyAppPackage
+import com.cyrizo.car.carmodule.CarDataChangePackage
+import com.cyrizo.car.carmodule.CarNavigationPackage
+import com.cyrizo.homegeofence.HomeGeofencePackage
+import com.cyrizo.wifi.WiFiScannerPackage
 import com.microsoft.codepush.react.CodePush
 
 class MainApplication : Application(), ReactApplication {
@@ -22,6 +26,10 @@ class MainApplication : Application(), ReactApplication {
             PackageList(this).packages.apply {
               // Packages that cannot be autolinked yet can be added manually here, for example:
               add(MyAppPackage())
+              add(CarDataChangePackage())
+              add(CarNavigationPackage())
+              add(HomeGeofencePackage())
+              add(WiFiScannerPackage())
             }
 
         override fun getJSMainModuleName(): String = "index"

@@ -2,7 +2,7 @@ package com.cyrizo.caltazo;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.react.D_2;
+import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
@@ -43,6 +43,7 @@ import com.caltazo.module.WifiRouteInfo.RNICatWifiRouteInfo;
 import com.caltazo.module.rs.RNRSApiEncryptManager;
 import com.caltazo.module.rs.RNRSStatusDevice;
 import com.caltazo.module.rs.RNRSStatusDevicePort;
+import com.iot.cyrizo.utils.CyrizoUtilsModule;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +52,7 @@ import java.util.List;
 /**
  * Registers the full set of native modules and view managers with React Native.
  */
-public class MyAppPackage implements D_2 {
+public class MyAppPackage implements ReactPackage {
 
     @NonNull
     @Override
@@ -92,6 +93,7 @@ public class MyAppPackage implements D_2 {
         // Every module listed here must report a distinct name, because JS looks modules up by
         // name.
         modules.add(new RNCyrizoSecure(reactContext));
+        modules.add(new CyrizoUtilsModule(reactContext));
 
         return modules;
     }

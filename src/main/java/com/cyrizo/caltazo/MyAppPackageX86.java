@@ -2,7 +2,7 @@ package com.cyrizo.caltazo;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.react.D_2;
+import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Reduced package that registers only a core set of modules and view managers.
  */
-public class MyAppPackageX86 implements D_2 {
+public class MyAppPackageX86 implements ReactPackage {
 
     /**
      * These four modules also appear in MyAppPackage. JS code that calls any camera module will

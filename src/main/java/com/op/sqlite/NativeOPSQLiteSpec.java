@@ -4,6 +4,7 @@ import com.facebook.proguard.annotations.DoNotStrip;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.common.build.ReactBuildConfig;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 
 import java.util.Arrays;
@@ -45,7 +46,7 @@ public abstract boolean moveAssetsDatabase(String name, String location);
     final Map<String, Object> constants = getTypedExportedConstants();
     // The key checks run only when one of these flags is set. Otherwise the map is returned as it
     // is.
-    if (M5.a_2.b || M5.a_2.c) {
+    if (ReactBuildConfig.DEBUG || ReactBuildConfig.IS_INTERNAL_BUILD) {
       final Set<String> obligatoryFlowConstants = new HashSet<>(Arrays.asList(
         "ANDROID_EXTERNAL_FILES_PATH",
         "IOS_LIBRARY_PATH",

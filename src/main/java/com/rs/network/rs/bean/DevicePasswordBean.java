@@ -2,18 +2,18 @@ package com.rs.network.rs.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import auth.AuthInfo;
+import com.caltazo.module.rs.BaseXPublicEnc;
 
 public class DevicePasswordBean {
     private Boolean enabled ;
     private String password ;
-    private AuthInfo authInfo ;
+    private BaseXPublicEnc authInfo ;
 
-    public AuthInfo getAuthInfo() {
+    public BaseXPublicEnc getAuthInfo() {
         return authInfo;
     }
 
-    public void setAuthInfo(AuthInfo authInfo) {
+    public void setAuthInfo(BaseXPublicEnc authInfo) {
         this.authInfo = authInfo;
     }
 

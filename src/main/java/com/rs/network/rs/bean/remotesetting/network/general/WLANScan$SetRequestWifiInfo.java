@@ -2,7 +2,7 @@ package com.rs.network.rs.bean.remotesetting.network.general;
 
 import com.google.gson.annotations.SerializedName;
 
-import auth.AuthInfo;
+import com.caltazo.module.rs.BaseXPublicEnc;
 
 /***
  * WLAN扫描接口SET请求值映射类
@@ -19,10 +19,10 @@ public class WLANScan$SetRequestWifiInfo {
     public String password;
 
     /**
-     * Bound as an AuthInfo object, so the JSON must supply an object under this key.
+     * Bound as a BaseXPublicEnc object, so the JSON must supply an object under this key.
      */
     @SerializedName("base_enc_password")
-    public AuthInfo baseEncPassword;
+    public BaseXPublicEnc baseEncPassword;
 
     /**
      * Primitive int, so a missing signal_strength reads as 0, not null.

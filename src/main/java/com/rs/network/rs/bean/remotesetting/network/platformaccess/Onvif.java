@@ -1,7 +1,7 @@
 package com.rs.network.rs.bean.remotesetting.network.platformaccess;
 
 import com.google.gson.annotations.SerializedName;
-import com.rs.network.rs.base.BaseEncPassword;
+import com.caltazo.module.rs.BaseXPublicEnc;
 
 /**
  * Describe: 配合PlatfromAcess使用 对应ONVIF
@@ -10,7 +10,7 @@ public class Onvif {
     @SerializedName("enable")
     public boolean enable;
     @SerializedName("base_enc_password")
-    public BaseEncPassword baseEncPassword;
+    public BaseXPublicEnc baseEncPassword;
     @SerializedName("authentication")
     public String authentication;
     @SerializedName("password")

@@ -1,7 +1,7 @@
 package com.rs.network.rs.bean.remotesetting.system.user;
 
 import com.google.gson.annotations.SerializedName;
-import com.rs.network.rs.base.BaseEncPassword;
+import com.caltazo.module.rs.BaseXPublicEnc;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class UserInfoResponseBean {
      * neither is derived from the other here.
      */
     @SerializedName("base_secondary_authentication")
-    private BaseEncPassword baseSecondaryAuthentication;
+    private BaseXPublicEnc baseSecondaryAuthentication;
 
     public Map<String, UserInfo> getUserInfo() {
         return userInfo;
@@ -50,11 +50,11 @@ public class UserInfoResponseBean {
         this.secondaryAuthentication = secondaryAuthentication;
     }
 
-    public BaseEncPassword getBaseSecondaryAuthentication() {
+    public BaseXPublicEnc getBaseSecondaryAuthentication() {
         return baseSecondaryAuthentication;
     }
 
-    public void setBaseSecondaryAuthentication(BaseEncPassword baseSecondaryAuthentication) {
+    public void setBaseSecondaryAuthentication(BaseXPublicEnc baseSecondaryAuthentication) {
         this.baseSecondaryAuthentication = baseSecondaryAuthentication;
     }
 
@@ -76,7 +76,7 @@ public class UserInfoResponseBean {
         @SerializedName("password")
         private String password;
         @SerializedName("base_enc_password")
-        private BaseEncPassword baseEncPassword;
+        private BaseXPublicEnc baseEncPassword;
         @SerializedName("user_enable")
         private boolean userEnable;
         /**
@@ -134,11 +134,11 @@ public class UserInfoResponseBean {
             this.confirmPassword = confirmPassword;
         }
 
-        public BaseEncPassword getBaseEncPassword() {
+        public BaseXPublicEnc getBaseEncPassword() {
             return baseEncPassword;
         }
 
-        public void setBaseEncPassword(BaseEncPassword baseEncPassword) {
+        public void setBaseEncPassword(BaseXPublicEnc baseEncPassword) {
             this.baseEncPassword = baseEncPassword;
         }
 

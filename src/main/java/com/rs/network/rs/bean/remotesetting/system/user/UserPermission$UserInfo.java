@@ -2,7 +2,6 @@ package com.rs.network.rs.bean.remotesetting.system.user;
 
 import com.google.gson.annotations.SerializedName;
 
-import permission.Permission;
 
 /**
  * Pairs a username with its permission under the "username" and "permission" keys.
@@ -11,13 +10,13 @@ public class UserPermission$UserInfo {
     @SerializedName("username")
     private String username;
     @SerializedName("permission")
-    private Permission permission;
+    private UserPermissionInfo permission;
     public String getUsername() {
         return username;
     }
 
     // The permission field is only filled by Gson; this accessor always yields null.
-    public Permission getPermission() {
+    public UserPermissionInfo getPermission() {
         return null;
     }
 
@@ -25,6 +24,6 @@ public class UserPermission$UserInfo {
         this.username = username;
     }
 
-    public void setPermission(Permission permission) {
+    public void setPermission(UserPermissionInfo permission) {
     }
 }
