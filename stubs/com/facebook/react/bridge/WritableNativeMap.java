@@ -57,7 +57,7 @@ public class WritableNativeMap implements WritableMap {
 
     @Override
     public HashMap<String, Object> toHashMap() {
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new LinkedHashMap<>();
         for (Map.Entry<String, Object> entry : mValues.entrySet()) {
             map.put(entry.getKey(), WritableNativeArray.plain(entry.getValue()));
         }
