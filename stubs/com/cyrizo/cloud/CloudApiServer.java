@@ -1,7 +1,8 @@
 // Stand-in for the app's cloud API servers (devices, control, collections, device sharing): a
 // plain HTTP server on 127.0.0.1 that answers the endpoints the app calls from the data it keeps
-// (a JSON object the run supplies, changed by the calls). start() points the cyrizo.api setting
-// at it; each area's endpoints are registered by its own *Endpoints class.
+// (a JSON object the run supplies, changed by the calls). One server runs per process, so the
+// base URL that start() puts in the cyrizo.api setting stays the same; a later start() only
+// replaces the data. Each area's endpoints are registered by its own *Endpoints class.
 package com.cyrizo.cloud;
 
 import com.google.gson.JsonObject;
@@ -60,22 +61,30 @@ public final class CloudApiServer {
         String handle(Request request, JsonObject data) throws Exception;
     }
 
+    private static CloudApiServer sRunning;
+
     private final HttpServer mServer;
-    private final JsonObject mData;
+    private JsonObject mData;
     private final Map<String, Endpoint> mEndpoints = new LinkedHashMap<>();
 
     private CloudApiServer(JsonObject data) throws IOException {
         mData = data;
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         mServer.createContext("/", this::serve);
+        CollectionEndpoints.register(this);
     }
 
-    /** Starts on a free port of 127.0.0.1 with the given data and sets cyrizo.api to its base URL. */
-    public static CloudApiServer start(JsonObject data) throws IOException {
-        CloudApiServer server = new CloudApiServer(data);
-        server.mServer.start();
-        System.setProperty("cyrizo.api", server.baseUrl());
-        return server;
+    /** Starts on a free port of 127.0.0.1 (once) with the given data and sets cyrizo.api to its base URL. */
+    public static synchronized CloudApiServer start(JsonObject data) throws IOException {
+        if (sRunning == null) {
+            sRunning = new CloudApiServer(data);
+            sRunning.mServer.start();
+        }
+        synchronized (sRunning) {
+            sRunning.mData = data;
+        }
+        System.setProperty("cyrizo.api", sRunning.baseUrl());
+        return sRunning;
     }
 
     /** Starts with the data of a JSON file. */
@@ -87,18 +96,13 @@ public final class CloudApiServer {
         return "http://127.0.0.1:" + mServer.getAddress().getPort();
     }
 
-    public JsonObject data() {
+    public synchronized JsonObject data() {
         return mData;
     }
 
     /** Serves every path that starts with the prefix (the longest prefix wins). */
     public void route(String pathPrefix, Endpoint endpoint) {
         mEndpoints.put(pathPrefix, endpoint);
-    }
-
-    public void stop() {
-        mServer.stop(0);
-        System.clearProperty("cyrizo.api");
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -118,7 +122,7 @@ public final class CloudApiServer {
                 status = 404;
                 body = "{\"status\":false,\"message\":\"no such endpoint\"}";
             } else {
-                synchronized (mData) {
+                synchronized (this) {
                     body = endpoint.handle(request, mData);
                 }
             }

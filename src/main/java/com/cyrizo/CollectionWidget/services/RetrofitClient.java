@@ -1,14 +1,13 @@
 package com.cyrizo.CollectionWidget.services;
 
-import eb.Retrofit;
-
-import fb.ConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
     /**
      * The trailing slash matters: the relative paths in ApiService are appended after it.
      */
-    private static final String BASE_URL = "https://api.smarthome.example/v3/";
+    private static final String BASE_URL = System.getProperty("cyrizo.api", "https://api.smarthome.example") + "/v3/";
 
     private static Retrofit retrofit;
 
@@ -20,7 +19,7 @@ public class RetrofitClient {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
-                    .addConverterFactory(ConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
         return retrofit;
