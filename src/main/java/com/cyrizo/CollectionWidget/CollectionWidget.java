@@ -193,12 +193,12 @@ public class CollectionWidget extends AppWidgetProvider {
                     Log.e("API_ERROR", "Response Code: " + response.code());
                 }
                 views.setViewVisibility(R.id.layoutRunningCollection, View.GONE);
-                appWidgetManager.updateAppWidget(widget, views);
+                appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(widget), views);
             }
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 views.setViewVisibility(R.id.layoutRunningCollection, View.GONE);
-                appWidgetManager.updateAppWidget(widget, views);
+                appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(widget), views);
             }
         });
 
@@ -223,7 +223,7 @@ public class CollectionWidget extends AppWidgetProvider {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.collection_widget_layout);
             views.setViewVisibility(R.id.layoutRunningCollection, View.VISIBLE);
             ComponentName widget = new ComponentName(context, CollectionWidget.class);
-            appWidgetManager.updateAppWidget(widget, views);
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(widget), views);
             runCollection(context,collection_id,views,widget,appWidgetManager);
         }
     }

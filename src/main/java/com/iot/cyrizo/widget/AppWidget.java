@@ -47,7 +47,7 @@ public class AppWidget extends AppWidgetProvider {
 
         //mở ứng dụng khi nhấn vào tiêu đề
         Intent launchAppIntent = new Intent(context, MainActivity.class);
-        views.setOnClickPendingIntent(R.id.tvHeader, PendingIntent.getActivity(context, 0, launchAppIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        views.setOnClickPendingIntent(R.id.tvHeader, PendingIntent.getActivity(context, 0, launchAppIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         // The reload button and the progress bar are always shown opposite to each other.
         views.setViewVisibility(R.id.btnReload, widgetPresenter.isLoading() ? View.INVISIBLE : View.VISIBLE);
@@ -135,9 +135,10 @@ public class AppWidget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
-        // cancel matches only an alarm whose PendingIntent uses this action and request code 0.
-        Intent intent = new Intent("ACTION_AUTO_UPDATE_WIDGET");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+        // cancel matches only an alarm whose PendingIntent has the same component, action and
+        // request code as the one setAlarmReload set.
+        Intent intent = new Intent(context, AppWidget.class).setAction(WidgetPresenter.ACTION_AUTO_UPDATE_WIDGET);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
     }

@@ -4,7 +4,7 @@ public class Const {
     /**
      * BASE_URL and LINK_GET_ICON both derive from DOMAIN. Icons do not use the /v2 prefix.
      */
-    public final static String DOMAIN = "https://api.vendor.example";
+    public final static String DOMAIN = System.getProperty("cyrizo.api", "https://api.vendor.example");
     public final static String BASE_URL = DOMAIN + "/v2";
     public final static String LINK_TURN_SWITCH = BASE_URL + "/MqttControl/control";
     public final static String LINK_GET_LIST_HOUSE = BASE_URL + "/device/listDeviceByHome";

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
+import com.iot.cyrizo.MainActivity;
 import com.iot.cyrizo.R;
 import com.iot.cyrizo.widget.db.BaseResponse;
 import com.iot.cyrizo.widget.db.DbManager;
@@ -143,7 +144,7 @@ public class WidgetPresenter {
             intent.setAction(action);
             // Every item uses request code 0. The actions differ by position suffix, so the
             // PendingIntents do not collapse into one.
-            return PendingIntent.getBroadcast(context, 0, intent, 0);
+            return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,9 +152,9 @@ public class WidgetPresenter {
     }
 
     public PendingIntent getPendingIntentSetting(Context context) {
-        Intent intent = new Intent(context, CustomReactActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public void setAlarmReload(Context context) {
@@ -162,7 +163,7 @@ public class WidgetPresenter {
         intent.setAction(ACTION_AUTO_UPDATE_WIDGET);
         // The same action and request code each time, so rescheduling replaces the previous alarm
         // instead of adding another.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Calendar time = Calendar.getInstance();
         time.add(Calendar.SECOND, 60);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

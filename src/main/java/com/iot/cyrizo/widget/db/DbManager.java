@@ -10,7 +10,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.iot.cyrizo.widget.ObjectCallback;
 import com.iot.cyrizo.widget.OneDevice;
-import com.iot.cyrizo.widget.User;
+import com.cyrizo.device.model.User;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +49,7 @@ public class DbManager {
         // An empty stored value parses to null with Gson, so the literal "no token" is sent
         // instead.
         User user = new Gson().fromJson(dataUserLogin, User.class);
-        String token = user != null ? user.getToken() : "no token";
+        String token = user != null ? user.getToken_id() : "no token";
         log("token:" + token);
         return token;
     }
@@ -71,7 +71,7 @@ public class DbManager {
         param.put("on", onStatus ? "true" : "false");
         param.put("token_id", getToken(context));
 
-        String url = getUrlWithParams("https://api.smarthome.example/v2/MqttControl/control", param);
+        String url = getUrlWithParams(System.getProperty("cyrizo.api", "https://api.smarthome.example") + "/v2/MqttControl/control", param);
         log("url:" + url);
 
         // The callback runs on both success and error, so callers always get a response.
@@ -106,7 +106,7 @@ public class DbManager {
         }
         log("begin load data");
 
-        String formatURL = "https://api.smarthome.example/v2/device/listDeviceByHome" + "?token_id=" + getToken(context);
+        String formatURL = System.getProperty("cyrizo.api", "https://api.smarthome.example") + "/v2/device/listDeviceByHome" + "?token_id=" + getToken(context);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, formatURL, null, response -> {
             BaseResponse<List<OneDevice>> baseResponse;
             try {

@@ -1,0 +1,88 @@
+package com.iot.cyrizo.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyrizo.cloud.CloudApiServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.iot.cyrizo.R;
+import com.iot.cyrizo.host.HostLoop;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppWidgetTest {
+    private Application app;
+    private JsonObject data;
+    private ShadowAppWidgetManager widgets;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        data = JsonParser.parseString("{\"users\":[{\"token_id\":\"tok\",\"homes\":[{\"rooms\":[{\"devices\":["
+                + "{\"id\":\"d1\",\"name\":\"Lamp\",\"type_user\":\"swt\",\"value\":\"0\",\"root_type\":\"swt\"},"
+                + "{\"id\":\"d2\",\"name\":\"Fan\",\"type_user\":\"swt\",\"value\":\"1\",\"root_type\":\"swt\"}]}]}]}]}").getAsJsonObject();
+        CloudApiServer.start(data);
+        app.getSharedPreferences(Const.KEY_DATA_FOR_ANDROID_NATIVE, 0).edit()
+                .putString(Const.KEY_DATA_USER_FOR_ANDROID_NATIVE, "{\"id\":1,\"token_id\":\"tok\"}")
+                .putString(Const.KEY_DATA_LIST_ID_DEVICE_WIDGET_ANDROID, "[\"d2\",\"d1\"]").commit();
+        widgets = shadowOf(AppWidgetManager.getInstance(app));
+    }
+
+    private static List<String> names(View root) {
+        List<String> out = new ArrayList<>();
+        ViewGroup content = root.findViewById(R.id.layoutContent);
+        for (int r = 0; r < content.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) content.getChildAt(r);
+            for (int i = 0; i < row.getChildCount(); i++) {
+                out.add(((TextView) row.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void drawsTheStoredDevicesAndTogglesOne() {
+        int id = widgets.createWidget(AppWidget.class, R.layout.app_widget);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setClass(app, AppWidget.class));
+        assertTrue(HostLoop.until(() -> names(widgets.getViewFor(id)).size() == 2, 5000));
+        assertEquals(List.of("Fan", "Lamp"), names(widgets.getViewFor(id)));
+        assertTrue("the auto-reload alarm is set", shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm() != null);
+
+        ViewGroup content = widgets.getViewFor(id).findViewById(R.id.layoutContent);
+        ((ViewGroup) content.getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(HostLoop.until(() -> "1".equals(device("d1").get("value").getAsString()), 5000));
+
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setClass(app, AppWidget.class));
+        HostLoop.runFor(100);
+        assertEquals("onDisabled cancels the alarm", null, shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+    }
+
+    private JsonObject device(String id) {
+        for (var d : data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("homes").get(0).getAsJsonObject()
+                .getAsJsonArray("rooms").get(0).getAsJsonObject().getAsJsonArray("devices")) {
+            if (d.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return d.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
