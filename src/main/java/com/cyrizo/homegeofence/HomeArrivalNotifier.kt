@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-import androidx.core.app.n_2
+import androidx.core.app.NotificationCompat
 
 import com.iot.cyrizo.MainActivity
 
@@ -57,16 +57,16 @@ object HomeArrivalNotifier {
         } else {
             "Bạn đã đến $name, hãy mở app để điều khiển thiết bị."
         }
-        val notification = n_2.e_2(context, channelId)
-            .E(context.applicationInfo.icon)
-            .o("Trợ lý Cyrizo")
-            .n(text)
-            .G(n_2.c_2().h(text))
-            .h(true)
+        val notification = NotificationCompat.Builder(context, channelId)
+            .setSmallIcon(context.applicationInfo.icon)
+            .setContentTitle("Trợ lý Cyrizo")
+            .setContentText(text)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(text))
+            .setAutoCancel(true)
             // high priority
-            .A(1)
-            .m(pending)
-            .c()
+            .setPriority(1)
+            .setContentIntent(pending)
+            .build()
         // Same houseId.hashCode() as the request code: one notification per home, replaced on each
         // repeat arrival.
         manager.notify(houseId.hashCode(), notification)
