@@ -1,0 +1,347 @@
+// The start: runs the app under Robolectric as a phone would (the manifest's application, then the
+// launcher activity) and reads a script (the file named by cyrizo.script, else standard input),
+// one line a thing that the JS app, the user or Android does, printing what comes back.
+package com.iot.cyrizo.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.cyrizo.cloud.CloudApiServer;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewManager;
+import com.facebook.react.uimanager.annotations.ReactProp;
+import com.google.android.gms.location.LocationServices;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    private final PrintStream out = System.out;
+    private Application app;
+    private ReactInstanceManager react;
+    private JsBridge js;
+    private Activity activity;
+    private View shown;
+    private final Map<String, View> views = new HashMap<>();
+    private int nextTag = 1;
+    private int notificationsSeen;
+
+    public static void main(String[] args) {
+        // Settings the command line left empty fall back to their defaults.
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith("cyrizo.") && System.getProperty(name).isEmpty()) {
+                System.clearProperty(name);
+            }
+        }
+        // As on a phone, so libraries (Retrofit's callbacks) take their Android paths.
+        System.setProperty("java.vm.name", "Dalvik");
+        Result result = new JUnitCore().run(Start.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        String cloud = System.getProperty("cyrizo.cloud", "");
+        if (!cloud.isEmpty()) {
+            CloudApiServer.start(new File(cloud));
+        }
+        app = RuntimeEnvironment.getApplication();
+        react = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager();
+        js = new JsBridge(react.getNativeModules(), out::println);
+        out.println("app " + app.getClass().getName() + ": modules " + react.getNativeModules().keySet()
+                + ", view managers " + react.getViewManagers().keySet());
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        startActivity(launch);
+        String script = System.getProperty("cyrizo.script", "");
+        try (BufferedReader in = new BufferedReader(script.isEmpty()
+                ? new InputStreamReader(System.in) : new FileReader(script))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                out.println("> " + line);
+                try {
+                    perform(line);
+                } catch (Exception e) {
+                    out.println("error " + e);
+                }
+                settle();
+            }
+        }
+    }
+
+    private void perform(String line) throws Exception {
+        String[] w = line.split("\\s+", 3);
+        String rest = line.substring(w[0].length()).trim();
+        switch (w[0]) {
+            case "call": {
+                String[] target = w[1].split("\\.");
+                js.call(target[0], target[1], w.length > 2 ? w[2] : "[]");
+                break;
+            }
+            case "view":
+                view(w[1], w.length > 2 ? JsonParser.parseString(w[2]).getAsJsonObject() : new JsonObject());
+                break;
+            case "command":
+                command(w[1], w.length > 2 ? w[2] : "");
+                break;
+            case "wait":
+                HostLoop.runFor(Long.parseLong(w[1]));
+                break;
+            case "activity":
+                startActivity(new Intent(app, Class.forName(w[1])));
+                break;
+            case "widget":
+                widget(w[1]);
+                break;
+            case "click":
+                click(w[1]);
+                break;
+            case "broadcast":
+                broadcast(w[1], w.length > 2 ? JsonParser.parseString(w[2]).getAsJsonObject() : new JsonObject());
+                break;
+            case "prefs": {
+                String[] p = rest.split("\\s+", 3);
+                app.getSharedPreferences(p[0], Context.MODE_PRIVATE).edit().putString(p[1], p[2]).commit();
+                break;
+            }
+            case "grant":
+                shadowOf(app).grantPermissions(rest.split("\\s+"));
+                break;
+            case "permissions":
+                answerPermissions("grant".equals(w[1]));
+                break;
+            case "result": {
+                Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                onResult.setAccessible(true);
+                onResult.invoke(activity, Integer.parseInt(w[1]), Integer.parseInt(w[2]), null);
+                break;
+            }
+            case "location":
+                LocationServices.moveDeviceTo(app, Double.parseDouble(w[1]), Double.parseDouble(w[2]));
+                break;
+            case "background":
+            case "foreground":
+                setForeground(w[0].equals("foreground"));
+                break;
+            default:
+                out.println("unknown verb " + w[0]);
+        }
+    }
+
+    /** Lets posted work run, then prints what Android showed meanwhile (toasts, notifications). */
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            out.println("toast " + toast);
+            org.robolectric.shadows.ShadowToast.reset();
+        }
+        var all = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        for (int i = notificationsSeen; i < all.size(); i++) {
+            Notification n = all.get(i);
+            out.println("notification " + n.getChannelId() + " \"" + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + "\" \"" + n.extras.getCharSequence(Notification.EXTRA_TEXT) + "\""
+                    + (n.contentIntent == null ? "" : " -> " + shadowOf(n.contentIntent).getSavedIntent().getDataString()));
+        }
+        notificationsSeen = all.size();
+    }
+
+    private void startActivity(Intent intent) throws Exception {
+        ComponentName component = intent.getComponent();
+        activity = (Activity) Robolectric.buildActivity(Class.forName(component.getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        out.println("activity " + component.getClassName() + (asked == null ? ""
+                : " asks for " + String.join(", ", asked.requestedPermissions) + " (code " + asked.requestCode + ")"));
+        show(activity.findViewById(android.R.id.content));
+    }
+
+    private void answerPermissions(boolean granted) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        if (granted) {
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+        } else {
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+    }
+
+    private void setForeground(boolean foreground) {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        info.processName = app.getPackageName();
+        info.importance = foreground ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(info));
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void view(String managerName, JsonObject props) throws Exception {
+        ViewManager manager = react.getViewManagers().get(managerName);
+        if (manager == null) {
+            throw new IllegalArgumentException("No view manager " + managerName);
+        }
+        ThemedReactContext context = new ThemedReactContext(
+                (ReactApplicationContext) react.getCurrentReactContext(), activity);
+        View view = manager.createView(nextTag++, context);
+        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(view,
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        for (Map.Entry<String, JsonElement> prop : props.entrySet()) {
+            Method setter = propSetter(manager.getClass(), prop.getKey());
+            setter.setAccessible(true);
+            setter.invoke(manager, view, JsBridge.convert(prop.getValue(), setter.getParameterTypes()[1]));
+        }
+        views.put(managerName, view);
+        show(view);
+    }
+
+    private static Method propSetter(Class<?> type, String name) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            for (Method m : c.getDeclaredMethods()) {
+                ReactProp prop = m.getAnnotation(ReactProp.class);
+                if (prop != null && prop.name().equals(name)) {
+                    return m;
+                }
+            }
+        }
+        throw new IllegalArgumentException("No @ReactProp " + name + " in " + type.getName());
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void command(String managerName, String rest) {
+        ViewManager manager = react.getViewManagers().get(managerName);
+        View view = views.get(managerName);
+        String[] parts = rest.split("\\s+", 2);
+        ReadableArray args = JsBridge.toArray(parts.length > 1 ? JsonParser.parseString(parts[1]).getAsJsonArray() : new JsonArray());
+        Map<String, Integer> commands = manager.getCommandsMap();
+        if (commands != null && commands.containsKey(parts[0])) {
+            manager.receiveCommand(view, commands.get(parts[0]), args);
+        } else {
+            manager.receiveCommand(view, parts[0], args);
+        }
+        show(view);
+    }
+
+    private void widget(String providerName) throws Exception {
+        ComponentName provider = new ComponentName(app, providerName);
+        ActivityInfo info = app.getPackageManager().getReceiverInfo(provider, PackageManager.GET_META_DATA);
+        int layout = 0;
+        try (XmlResourceParser xml = info.loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)) {
+            while (xml.next() != XmlResourceParser.START_TAG) {
+                // skip to <appwidget-provider>
+            }
+            layout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+        }
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        boolean first = AppWidgetManager.getInstance(app).getAppWidgetIds(provider).length == 0;
+        int id = widgets.createWidget(Class.forName(providerName).asSubclass(android.appwidget.AppWidgetProvider.class), layout);
+        if (first) {
+            app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(provider));
+        }
+        HostLoop.runFor(300);
+        shown = widgets.getViewFor(id);
+        out.println("widget " + id);
+        print(shown, "  ");
+    }
+
+    private void click(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View target = shown == null || id == 0 ? null : shown.findViewById(id);
+        if (target == null) {
+            throw new IllegalArgumentException("No view " + idName + " on screen");
+        }
+        target.performClick();
+    }
+
+    private void broadcast(String action, JsonObject extras) {
+        Intent intent = new Intent(action).setPackage(app.getPackageName());
+        for (Map.Entry<String, JsonElement> e : extras.entrySet()) {
+            JsonElement v = e.getValue();
+            if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isBoolean()) {
+                intent.putExtra(e.getKey(), v.getAsBoolean());
+            } else if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber()) {
+                intent.putExtra(e.getKey(), v.getAsInt());
+            } else {
+                intent.putExtra(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+        }
+        app.sendBroadcast(intent);
+    }
+
+    /** Prints a view tree: class, id, text and visibility. */
+    private void show(View root) {
+        shown = root;
+        print(root, "  ");
+    }
+
+    private void print(View v, String indent) {
+        StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(app.getResources().getResourceEntryName(v.getId()));
+            } catch (Exception e) {
+                line.append(" #").append(v.getId());
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            line.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        if (v.getVisibility() != View.VISIBLE) {
+            line.append(v.getVisibility() == View.GONE ? " gone" : " invisible");
+        }
+        out.println(line);
+        if (v instanceof ViewGroup && v.getVisibility() != View.GONE) {
+            ViewGroup group = (ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
