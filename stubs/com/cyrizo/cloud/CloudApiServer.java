@@ -72,6 +72,7 @@ public final class CloudApiServer {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         mServer.createContext("/", this::serve);
         CollectionEndpoints.register(this);
+        ShareEndpoints.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1 (once) with the given data and sets cyrizo.api to its base URL. */

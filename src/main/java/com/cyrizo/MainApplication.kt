@@ -17,6 +17,7 @@ import com.cyrizo.car.carmodule.CarNavigationPackage
 import com.cyrizo.homegeofence.HomeGeofencePackage
 import com.cyrizo.wifi.WiFiScannerPackage
 import com.microsoft.codepush.react.CodePush
+import com.evneBex.funsdk.support.FunSupport
 
 class MainApplication : Application(), ReactApplication {
 
@@ -55,5 +56,6 @@ class MainApplication : Application(), ReactApplication {
     // SoLoader must be initialised before any React Native native library loads. The merged
     // mapping resolves libraries packed into merged .so files.
     SoLoader.init(this, OpenSourceMergedSoMapping)
+    FunSupport.getInstance().init(this)
   }
 }

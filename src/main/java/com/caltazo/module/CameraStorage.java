@@ -185,9 +185,9 @@ public class CameraStorage extends ReactContextBaseJavaModule implements OnFunDe
     @Override
     public void onDeviceSetConfigSuccess(FunDevice funDevice, String configName) {
 
-        // After StorageInfo is set, JS is told the config name and storage is requested again to
-        // refresh the sizes.
-        if (configName.equals(DEV_CONFIGS[0])) {
+        // After StorageInfo is set or a partition is formatted (OPStorageManager), JS is told the
+        // config name and storage is requested again to refresh the sizes.
+        if (configName.equals(DEV_CONFIGS[0]) || configName.equals("OPStorageManager")) {
 
                 final WritableMap event = Arguments.createMap();
                 event.putString("configName", configName);

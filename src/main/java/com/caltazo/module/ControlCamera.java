@@ -216,8 +216,8 @@ public class ControlCamera extends ReactContextBaseJavaModule implements IFunSDK
     @ReactMethod
     private void changerPasswordCamera(String sn, String passOld, String passNew) {
         ModifyPassword modifyPassword = new ModifyPassword();
-        modifyPassword.PassWord = passNew;
-        modifyPassword.NewPassWord = passOld;
+        modifyPassword.PassWord = passOld;
+        modifyPassword.NewPassWord = passNew;
         Log.d(TAG, "changerPasswordCamera");
 
         // This sends to mFunDevice, the device chosen by the last loginDevice or resetDevice call.

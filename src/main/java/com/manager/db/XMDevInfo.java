@@ -10,7 +10,7 @@ import com.lib.sdk.bean.SystemInfoExBean;
 import com.lib.sdk.bean.share.OtherShareDevUserBean;
 import com.lib.sdk.struct.SDBDeviceInfo;
 import com.lib.sdk.struct.SDK_CONFIG_NET_COMMON_V2;
-import com.utils.XUtils;
+import com.cyrizo.funsdkdemo.utils.XUtils;
 
 /**
  * Holds one device's identity, login, capability beans and runtime state. It can be filled from a

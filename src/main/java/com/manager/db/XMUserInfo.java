@@ -1,25 +1,25 @@
 package com.manager.db;
 
-import Z2.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Plain holder of one account's profile. No setter validates or converts its input, and null is
  * stored as given.
  */
 public class XMUserInfo {
-    @b_2(serialize = false)
+    @JSONField(serialize = false)
     private int sex;
-    @b_2(name = "id")
+    @JSONField(name = "id")
     private String userId;
-    @b_2(name = "username")
+    @JSONField(name = "username")
     private String userName;
-    @b_2(name = "phone")
+    @JSONField(name = "phone")
     private String phoneNo;
-    @b_2(name = "mail")
+    @JSONField(name = "mail")
     private String email;
-    @b_2(name = "company")
+    @JSONField(name = "company")
     private String company;
-    @b_2(name = "authorizes")
+    @JSONField(name = "authorizes")
     private OtherInfo otherInfo;
 
     public void setSex(int sex) {

@@ -1,7 +1,8 @@
 package com.manager.devfirmware;
 
-import Y2.a_2;
-import Y2.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.lib.sdk.bean.DevFirmwareInfoBean;
 import com.lib.sdk.bean.StringUtils;
@@ -87,12 +88,12 @@ public class DevFirmwareCheckManager {
                             // to the final reset.
                             String result = URLDecoder.decode(((F_2)response.a()).S(), "UTF-8");
                             if (result != null) {
-                                Object jsonObj = a_2.d(result);
+                                Object jsonObj = JSON.parse(result);
                                 if (jsonObj != null) {
                                     DevFirmwareInfoBean firmwareInfoBean;
                                     ArrayList<DevFirmwareInfoBean> firmwareList;
-                                    if(jsonObj instanceof Y2.b_2){
-                                        firmwareList = (ArrayList<DevFirmwareInfoBean>) a_2.j(result, DevFirmwareInfoBean.class);
+                                    if(jsonObj instanceof JSONArray){
+                                        firmwareList = (ArrayList<DevFirmwareInfoBean>) JSON.parseArray(result, DevFirmwareInfoBean.class);
                                         if(firmwareList != null){
                                             for(DevFirmwareInfoBean devFirmwareInfoBean : firmwareList){
                                                 _pMap.put(devFirmwareInfoBean.getUuid(), devFirmwareInfoBean);
@@ -101,8 +102,8 @@ public class DevFirmwareCheckManager {
                                         }
                                         requestInFlight = false;
                                         return;
-                                    }else if(jsonObj instanceof e_2){
-                                        firmwareInfoBean = (DevFirmwareInfoBean)a_2.l(result, DevFirmwareInfoBean.class);
+                                    }else if(jsonObj instanceof JSONObject){
+                                        firmwareInfoBean = (DevFirmwareInfoBean)JSON.parseObject(result, DevFirmwareInfoBean.class);
                                         if(firmwareInfoBean != null) {
                                             _pMap.put(firmwareInfoBean.getUuid(), firmwareInfoBean);
                                             notifyResult(firmwareInfoBean.getUuid(), firmwareInfoBean);
@@ -151,7 +152,7 @@ public class DevFirmwareCheckManager {
         if (uuids != null && listeners != null && !listeners.isEmpty() && serverInterface != null && !requestInFlight) {
             requestInFlight = true;
             try {
-                String json = a_2.s(uuids);
+                String json = JSON.toJSONString(uuids);
                 D_2 requestBody = D_2.d(y_2.g("application/json"), json);
                 serverInterface.checkAllDevFirmware(requestBody).y(createCallback());
             }catch (Exception e){

@@ -10,7 +10,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.google.gson.Gson;
 import com.cyrizo.common.OtherShareDevUserBeanCyrizo;
-import com.cyrizo.common.ShareManager;
+import com.manager.account.share.ShareManager;
 import com.lib.FunSDK;
 import com.lib.sdk.bean.share.OtherShareDevUserBean;
 import com.evneBex.funsdk.support.FunSupport;
@@ -124,7 +124,7 @@ public class RNShareICat extends ReactContextBaseJavaModule  {
         // init runs before every ShareManager use in this module.
         ShareManager.getInstance(reactContext).init();
         // loginName is taken from the device set by initFunction, not looked up from devId.
-        ShareManager.getInstance(reactContext).shareDev(account, devId, this.funDevice.loginName, pwd, 24, "");
+        ShareManager.getInstance(reactContext).shareDev(devId, account, this.funDevice.loginName, pwd, 24, "");
     }
 
     @ReactMethod

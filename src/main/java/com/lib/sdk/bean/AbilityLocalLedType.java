@@ -1,6 +1,6 @@
 package com.lib.sdk.bean;
 
-import Z2.ParamName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -8,8 +8,8 @@ public class AbilityLocalLedType {
     /**
      * The key contains a dot, which a Java field name cannot, so ParamName holds it.
      */
-    @ParamName(name = "IOT.GateWay")
+    @JSONField(name = "IOT.GateWay")
     public int[] IOTGateWay;
-    @ParamName(name = "LedTip")
+    @JSONField(name = "LedTip")
     public List<LedTip> LedTips;
 }

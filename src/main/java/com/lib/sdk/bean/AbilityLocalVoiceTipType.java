@@ -1,6 +1,6 @@
 package com.lib.sdk.bean;
 
-import Z2.ParamName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -10,27 +10,27 @@ import java.util.List;
  */
 public class AbilityLocalVoiceTipType {
 
-    @ParamName(name = "Alarm.IntellAlertAlarm")
+    @JSONField(name = "Alarm.IntellAlertAlarm")
     public int[] AlarmIntellAlertAlarm;
-    @ParamName(name = "Alarm.LocalAlarm")
+    @JSONField(name = "Alarm.LocalAlarm")
     public int[] AlarmLocalAlarm;
-    @ParamName(name = "Detect.Analyze")
+    @JSONField(name = "Detect.Analyze")
     public int[] DetectAnalyze;
-    @ParamName(name = "Detect.BlindDetect")
+    @JSONField(name = "Detect.BlindDetect")
     public int[] DetectBlindDetect;
-    @ParamName(name = "Detect.FaceDetection")
+    @JSONField(name = "Detect.FaceDetection")
     public int[] DetectFaceDetection;
-    @ParamName(name = "Detect.HumanDetection")
+    @JSONField(name = "Detect.HumanDetection")
     public int[] DetectHumanDetection;
-    @ParamName(name = "Detect.LossDetect")
+    @JSONField(name = "Detect.LossDetect")
     public int[] DetectLossDetect;
-    @ParamName(name = "Detect.MotionDetect")
+    @JSONField(name = "Detect.MotionDetect")
     public int[] DetectMotionDetect;
-    @ParamName(name = "IOT.GateWay")
+    @JSONField(name = "IOT.GateWay")
     public int[] IOTGateWay;
-    @ParamName(name = "Storage.StorageNotExist")
+    @JSONField(name = "Storage.StorageNotExist")
     public int[] StorageStorageNotExist;
 
-    @ParamName(name = "VoiceTip")
+    @JSONField(name = "VoiceTip")
     public List<VoiceTipBean> VoiceTip;
 }

@@ -1,6 +1,6 @@
 package com.lib.sdk.bean;
 
-import Z2.ParamName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class AlarmLocalTipSwitch {
 
@@ -16,42 +16,42 @@ public class AlarmLocalTipSwitch {
      * The key sits on both the getter and the setter, not on the field. Keep the two names equal
      * when changing either one.
      */
-    @ParamName(name = "LedTip")
+    @JSONField(name = "LedTip")
     public boolean isLedTip() {
         return LedTip;
     }
 
-    @ParamName(name = "LedTip")
+    @JSONField(name = "LedTip")
     public void setLedTip(boolean ledTip) {
         LedTip = ledTip;
     }
 
-    @ParamName(name = "BeepTip")
+    @JSONField(name = "BeepTip")
     public boolean isBeepTip() {
         return BeepTip;
     }
 
-    @ParamName(name = "BeepTip")
+    @JSONField(name = "BeepTip")
     public void setBeepTip(boolean beepTip) {
         BeepTip = beepTip;
     }
 
-    @ParamName(name = "VoiceTip")
+    @JSONField(name = "VoiceTip")
     public boolean isVoiceTip() {
         return VoiceTip;
     }
 
-    @ParamName(name = "VoiceTip")
+    @JSONField(name = "VoiceTip")
     public void setVoiceTip(boolean voiceTip) {
         VoiceTip = voiceTip;
     }
 
-    @ParamName(name = "GuiMsgBoxTip")
+    @JSONField(name = "GuiMsgBoxTip")
     public boolean isGuiMsgBoxTip() {
         return GuiMsgBoxTip;
     }
 
-    @ParamName(name = "GuiMsgBoxTip")
+    @JSONField(name = "GuiMsgBoxTip")
     public void setGuiMsgBoxTip(boolean guiMsgBoxTip) {
         GuiMsgBoxTip = guiMsgBoxTip;
     }

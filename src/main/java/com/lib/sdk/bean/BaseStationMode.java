@@ -1,6 +1,6 @@
 package com.lib.sdk.bean;
 
-import Z2.ParamName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class BaseStationMode {
     private int BaseStaMode;
@@ -13,31 +13,31 @@ public class BaseStationMode {
     /**
      * The keys are on the accessors, so the private field names need not match them.
      */
-    @ParamName(name = "BaseStaMode")
+    @JSONField(name = "BaseStaMode")
     public int getBaseStaMode() {
         return BaseStaMode;
     }
 
-    @ParamName(name = "BaseStaMode")
+    @JSONField(name = "BaseStaMode")
     public void setBaseStaMode(int baseStaMode) {
         BaseStaMode = baseStaMode;
     }
 
-    @ParamName(name = "SSID")
+    @JSONField(name = "SSID")
     public String getSSID() {
         return SSID;
     }
 
-    @ParamName(name = "SSID")
+    @JSONField(name = "SSID")
     public void setSSID(String SSID) {
         this.SSID = SSID;
     }
-    @ParamName(name = "SSIDKeys")
+    @JSONField(name = "SSIDKeys")
     public String getSSIDKeys() {
         return SSIDKeys;
     }
 
-    @ParamName(name = "SSIDKeys")
+    @JSONField(name = "SSIDKeys")
     public void setSSIDKeys(String SSIDKeys) {
         this.SSIDKeys = SSIDKeys;
     }

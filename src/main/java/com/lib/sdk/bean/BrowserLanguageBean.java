@@ -1,13 +1,13 @@
 package com.lib.sdk.bean;
 
-import Z2.ParamName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class BrowserLanguageBean {
 
     /**
      * This key is on the field, unlike the beans that annotate their accessors.
      */
-    @ParamName(name = "BrowserLanguageType")
+    @JSONField(name = "BrowserLanguageType")
     private int browserLanguageType;
 
     public int getBrowserLanguageType() {

@@ -1,15 +1,15 @@
 package com.lib.sdk.bean;
 
-import Z2.ParamName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class ChannelTitleEnableBean {
 
     /**
      * The keys are on the fields. Both flags are false until they are set.
      */
-    @ParamName(name = "Name")
+    @JSONField(name = "Name")
     private boolean name;
-    @ParamName(name = "SerialNo")
+    @JSONField(name = "SerialNo")
     private boolean serialNo;
 
     public boolean isName() {

@@ -1,15 +1,15 @@
 package com.lib.sdk.bean;
 
-import Z2.ParamName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class ClearFogEnableBean {
 
     /**
      * Level is held as a boolean, so it has only two states. Both flags start false.
      */
-    @ParamName(name = "Enable")
+    @JSONField(name = "Enable")
     private boolean enable;
-    @ParamName(name = "Level")
+    @JSONField(name = "Level")
     private boolean level;
 
     public boolean isEnable() {

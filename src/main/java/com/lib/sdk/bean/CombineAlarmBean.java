@@ -1,11 +1,11 @@
 package com.lib.sdk.bean;
 
-import Z2.ParamName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class CombineAlarmBean {
     /**
      * This is a public field under its own key. It is 0 until it is assigned.
      */
-    @ParamName(name = "AlarmGrade")
+    @JSONField(name = "AlarmGrade")
     public int AlarmGrade;
 }

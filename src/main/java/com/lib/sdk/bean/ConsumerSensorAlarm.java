@@ -1,11 +1,11 @@
 package com.lib.sdk.bean;
 
-import Z2.ParamName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 public class ConsumerSensorAlarm {
-    @ParamName(name = "SensorDevCfgList")
+    @JSONField(name = "SensorDevCfgList")
     public List<SensorDevCfgList> SensorDevCfgList;
     /**
      * CurMode and DefineName carry no ParamName, unlike SensorDevCfgList. Both stay null until

@@ -1,6 +1,6 @@
 package com.lib.sdk.bean;
 
-import Z2.ParamName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class CountryFlagBean  {
 
@@ -9,13 +9,13 @@ public class CountryFlagBean  {
      * countryRemark, defalutCountry and phoneNumberRule. Renaming a field or accessor leaves these
      * keys unchanged.
      */
-    @ParamName(name = "head")
+    @JSONField(name = "head")
     private String countryNum;
-    @ParamName(name = "remark")
+    @JSONField(name = "remark")
     private String countryRemark;
-    @ParamName(name = "def")
+    @JSONField(name = "def")
     private boolean defalutCountry;
-    @ParamName(name = "rule")
+    @JSONField(name = "rule")
     private String phoneNumberRule;
 
     public String getCountryNum() {

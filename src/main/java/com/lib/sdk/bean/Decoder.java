@@ -1,6 +1,6 @@
 package com.lib.sdk.bean;
 
-import Z2.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Holds one decoder entry as plain properties. Until a setter runs, every int field is 0, Enable
@@ -24,37 +24,37 @@ public class Decoder {
     private int TransModel;
     private String UserName;
 
-    @FieldName(name = "Channel")
+    @JSONField(name = "Channel")
     public int getChannel() {
         return this.Channel;
     }
 
-    @FieldName(name = "ConfName")
+    @JSONField(name = "ConfName")
     public String getConfName() {
         return this.ConfName;
     }
 
-    @FieldName(name = "DevType")
+    @JSONField(name = "DevType")
     public String getDevType() {
         return this.DevType;
     }
 
-    @FieldName(name = "IPAddress")
+    @JSONField(name = "IPAddress")
     public String getIPAddress() {
         return this.IPAddress;
     }
 
-    @FieldName(name = "Interval")
+    @JSONField(name = "Interval")
     public int getInterval() {
         return this.Interval;
     }
 
-    @FieldName(name = "MacAddr")
+    @JSONField(name = "MacAddr")
     public String getMacAddr() {
         return this.MacAddr;
     }
 
-    @FieldName(name = "MainRtspUrl")
+    @JSONField(name = "MainRtspUrl")
     public String getMainRtspUrl() {
         return this.MainRtspUrl;
     }
@@ -62,42 +62,42 @@ public class Decoder {
     /**
      * The annotation keeps the field's exact casing, "PassWord", as "IPAddress" does above.
      */
-    @FieldName(name = "PassWord")
+    @JSONField(name = "PassWord")
     public String getPassWord() {
         return this.PassWord;
     }
 
-    @FieldName(name = "Port")
+    @JSONField(name = "Port")
     public int getPort() {
         return this.Port;
     }
 
-    @FieldName(name = "Protocol")
+    @JSONField(name = "Protocol")
     public String getProtocol() {
         return this.Protocol;
     }
 
-    @FieldName(name = "SerialNo")
+    @JSONField(name = "SerialNo")
     public String getSerialNo() {
         return this.SerialNo;
     }
 
-    @FieldName(name = "StreamType")
+    @JSONField(name = "StreamType")
     public String getStreamType() {
         return this.StreamType;
     }
 
-    @FieldName(name = "SubRtspUrl")
+    @JSONField(name = "SubRtspUrl")
     public String getSubRtspUrl() {
         return this.SubRtspUrl;
     }
 
-    @FieldName(name = "TransModel")
+    @JSONField(name = "TransModel")
     public int getTransModel() {
         return this.TransModel;
     }
 
-    @FieldName(name = "UserName")
+    @JSONField(name = "UserName")
     public String getUserName() {
         return this.UserName;
     }
@@ -106,87 +106,87 @@ public class Decoder {
      * Enable is the only boolean, so its getter is isEnable while its setter stays setEnable. Both
      * still carry the name "Enable".
      */
-    @FieldName(name = "Enable")
+    @JSONField(name = "Enable")
     public boolean isEnable() {
         return this.Enable;
     }
 
-    @FieldName(name = "Channel")
+    @JSONField(name = "Channel")
     public void setChannel(int i) {
         this.Channel = i;
     }
 
-    @FieldName(name = "ConfName")
+    @JSONField(name = "ConfName")
     public void setConfName(String str) {
         this.ConfName = str;
     }
 
-    @FieldName(name = "DevType")
+    @JSONField(name = "DevType")
     public void setDevType(String str) {
         this.DevType = str;
     }
 
-    @FieldName(name = "Enable")
+    @JSONField(name = "Enable")
     public void setEnable(boolean z) {
         this.Enable = z;
     }
 
-    @FieldName(name = "IPAddress")
+    @JSONField(name = "IPAddress")
     public void setIPAddress(String str) {
         this.IPAddress = str;
     }
 
-    @FieldName(name = "Interval")
+    @JSONField(name = "Interval")
     public void setInterval(int i) {
         this.Interval = i;
     }
 
-    @FieldName(name = "MacAddr")
+    @JSONField(name = "MacAddr")
     public void setMacAddr(String str) {
         this.MacAddr = str;
     }
 
-    @FieldName(name = "MainRtspUrl")
+    @JSONField(name = "MainRtspUrl")
     public void setMainRtspUrl(String str) {
         this.MainRtspUrl = str;
     }
 
-    @FieldName(name = "PassWord")
+    @JSONField(name = "PassWord")
     public void setPassWord(String str) {
         this.PassWord = str;
     }
 
-    @FieldName(name = "Port")
+    @JSONField(name = "Port")
     public void setPort(int i) {
         this.Port = i;
     }
 
-    @FieldName(name = "Protocol")
+    @JSONField(name = "Protocol")
     public void setProtocol(String str) {
         this.Protocol = str;
     }
 
-    @FieldName(name = "SerialNo")
+    @JSONField(name = "SerialNo")
     public void setSerialNo(String str) {
         this.SerialNo = str;
     }
 
-    @FieldName(name = "StreamType")
+    @JSONField(name = "StreamType")
     public void setStreamType(String str) {
         this.StreamType = str;
     }
 
-    @FieldName(name = "SubRtspUrl")
+    @JSONField(name = "SubRtspUrl")
     public void setSubRtspUrl(String str) {
         this.SubRtspUrl = str;
     }
 
-    @FieldName(name = "TransModel")
+    @JSONField(name = "TransModel")
     public void setTransModel(int i) {
         this.TransModel = i;
     }
 
-    @FieldName(name = "UserName")
+    @JSONField(name = "UserName")
     public void setUserName(String str) {
         this.UserName = str;
     }

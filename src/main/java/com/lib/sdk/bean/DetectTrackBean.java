@@ -1,16 +1,16 @@
 package com.lib.sdk.bean;
 
-import Z2.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Enable is held as an int, not a boolean. All three values start at 0.
  */
 public class DetectTrackBean {
-     @FieldName(name = "Sensitivity")
+     @JSONField(name = "Sensitivity")
      private int sensitivity;
-     @FieldName(name = "ReturnTime")
+     @JSONField(name = "ReturnTime")
      private int returnTime;
-     @FieldName(name = "Enable")
+     @JSONField(name = "Enable")
      private int enable;
 
     /**

@@ -1,12 +1,12 @@
 package com.lib.sdk.bean;
 
-import Z2.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * SignalLevel reads 0 until setSignalLevel is called.
  */
 public class Dev4GInfoBean {
-    @FieldName(name = "SignalLevel")
+    @JSONField(name = "SignalLevel")
     private int signalLevel;
 
     public static final String JSON_NAME = "4GInfo";

@@ -1,31 +1,31 @@
 package com.lib.sdk.bean;
 
-import Z2.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * 设备固件信息
  */
 public class DevFirmwareInfoBean {
-    @FieldName(name = "ChangeLog")
+    @JSONField(name = "ChangeLog")
     private String changeLog ;
     /**
      * Date is kept as a raw String. Nothing here parses it or checks its format.
      */
-    @FieldName(name = "Date")
+    @JSONField(name = "Date")
     private String date ;
-    @FieldName(name = "DevID")
+    @JSONField(name = "DevID")
     private String devID ;
-    @FieldName(name = "FileLevel")
+    @JSONField(name = "FileLevel")
     private int fileLevel ;
-    @FieldName(name = "FileName")
+    @JSONField(name = "FileName")
     private String fileName;
     /**
      * FileSize is an int, so it holds at most 2147483647. The numeric fields start at 0 and the
      * Strings at null until set.
      */
-    @FieldName(name = "FileSize")
+    @JSONField(name = "FileSize")
     private int fileSize ;
-    @FieldName(name = "UUID")
+    @JSONField(name = "UUID")
     private String uuid ;
 
     public String getChangeLog() {

@@ -1,6 +1,6 @@
 package com.lib.sdk.bean;
 
-import Z2.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -15,15 +15,15 @@ public class DevVolumeBean {
     public static final int VOLUME_MAX = 100;          // 最大音量
 
     @SerializedName("AudioMode")
-    @FieldName(name = "AudioMode")
+    @JSONField(name = "AudioMode")
     private String audioMode;                      // 音量模式
 
     @SerializedName("LeftVolume")
-    @FieldName(name = "LeftVolume")
+    @JSONField(name = "LeftVolume")
     private int leftVolume;                        // 左声道音量
 
     @SerializedName("RightVolume")
-    @FieldName(name = "RightVolume")
+    @JSONField(name = "RightVolume")
     private int rightVolume;                       // 右声道音量
 
     public String getAudioMode() {

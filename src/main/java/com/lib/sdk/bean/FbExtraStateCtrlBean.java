@@ -1,13 +1,13 @@
 package com.lib.sdk.bean;
 
-import Z2.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class FbExtraStateCtrlBean {
     /**
      * "ison" is lowercase and annotated on the field. PlayVoiceTip is annotated on its getter and
      * setter instead.
      */
-    @FieldName(name = "ison")
+    @JSONField(name = "ison")
     private int ison;
 
     private int PlayVoiceTip;
@@ -16,7 +16,7 @@ public class FbExtraStateCtrlBean {
         return this.ison;
     }
 
-    @FieldName(name = "PlayVoiceTip")
+    @JSONField(name = "PlayVoiceTip")
     public int getPlayVoiceTip() {
         return this.PlayVoiceTip;
     }
@@ -25,7 +25,7 @@ public class FbExtraStateCtrlBean {
         this.ison = i;
     }
 
-    @FieldName(name = "PlayVoiceTip")
+    @JSONField(name = "PlayVoiceTip")
     public void setPlayVoiceTip(int i) {
         this.PlayVoiceTip = i;
     }

@@ -1,6 +1,6 @@
 package com.lib.sdk.bean;
 
-import Z2.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -9,56 +9,56 @@ public class GB28181Bean {
     /**
      * bCsEnable starts false, the ints start at 0, and the Strings and Lists stay null until set.
      */
-    @FieldName(name = "bCsEnable")
+    @JSONField(name = "bCsEnable")
     private boolean bCsEnable;
 
-    @FieldName(name = "sCsPort")
+    @JSONField(name = "sCsPort")
     private int sCsPort;
-    @FieldName(name = "sUdpPort")
+    @JSONField(name = "sUdpPort")
     private int sUdpPort;
-    @FieldName(name = "szCsIP")
+    @JSONField(name = "szCsIP")
     private String szCsIP;
 
     /**
      * camreaid and camreaLevel are separate lists, and so are alarmid and alarmLevel. Nothing here
      * keeps the sizes of either pair in step.
      */
-    @FieldName(name = "Camreaid")
+    @JSONField(name = "Camreaid")
     private List<String> camreaid;
-    @FieldName(name = "CamreaLevel")
+    @JSONField(name = "CamreaLevel")
     private List<Integer> camreaLevel;
-    @FieldName(name = "iHsIntervalTime")
+    @JSONField(name = "iHsIntervalTime")
     private int iHsIntervalTime;
-    @FieldName(name = "iRsAgedTime")
+    @JSONField(name = "iRsAgedTime")
     private int iRsAgedTime;
 
-    @FieldName(name = "AlarmLevel")
+    @JSONField(name = "AlarmLevel")
     private List<Integer> alarmLevel;
-    @FieldName(name = "Alarmid")
+    @JSONField(name = "Alarmid")
     private List<String> alarmid;
-    @FieldName(name = "szDeviceNO")
+    @JSONField(name = "szDeviceNO")
     private String szDeviceNO;
-    @FieldName(name = "szConnPass")
+    @JSONField(name = "szConnPass")
     private String szConnPass;
     /**
      * The six alarm-state flags are Strings, not booleans. A caller gets back whatever text was
      * stored, or null if the flag was never set.
      */
-    @FieldName(name = "uiAlarmStateBlindEnable")
+    @JSONField(name = "uiAlarmStateBlindEnable")
     private String uiAlarmStateBlindEnable;
-    @FieldName(name = "uiAlarmStateConnectEnable")
+    @JSONField(name = "uiAlarmStateConnectEnable")
     private String uiAlarmStateConnectEnable;
-    @FieldName(name = "uiAlarmStateGpinEnable")
+    @JSONField(name = "uiAlarmStateGpinEnable")
     private String uiAlarmStateGpinEnable;
-    @FieldName(name = "uiAlarmStateLoseEnable")
+    @JSONField(name = "uiAlarmStateLoseEnable")
     private String uiAlarmStateLoseEnable;
-    @FieldName(name = "uiAlarmStateMotionEnable")
+    @JSONField(name = "uiAlarmStateMotionEnable")
     private String uiAlarmStateMotionEnable;
-    @FieldName(name = "uiAlarmStatePerformanceEnable")
+    @JSONField(name = "uiAlarmStatePerformanceEnable")
     private String uiAlarmStatePerformanceEnable;
-    @FieldName(name = "szServerDn")
+    @JSONField(name = "szServerDn")
     private String szServerDn;
-    @FieldName(name = "szServerNo")
+    @JSONField(name = "szServerNo")
     private String szServerNo;
 
     /**

@@ -1,14 +1,14 @@
 package com.lib.sdk.bean;
 
-import Z2.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * AutoGain and Gain are plain ints, both 0 until set, and no range is checked.
  */
 public class GainParamBean {
-    @FieldName(name = "AutoGain")
+    @JSONField(name = "AutoGain")
     private int autoGain;
-    @FieldName(name = "Gain")
+    @JSONField(name = "Gain")
     private int gain;
 
     public int getAutoGain() {

@@ -1,12 +1,12 @@
 package com.lib.sdk.bean;
 
-import Z2.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 public class GetModeConfigBean {
     public String CurMode;
     public String DefineName;
-    @FieldName(name = "SensorDevCfgList")
+    @JSONField(name = "SensorDevCfgList")
     public List<GetAllDevListBean> SensorDevCfgList;
 }

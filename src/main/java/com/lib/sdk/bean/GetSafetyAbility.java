@@ -1,6 +1,6 @@
 package com.lib.sdk.bean;
 
-import Z2.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class GetSafetyAbility {
     private int mQuestion;
@@ -10,32 +10,32 @@ public class GetSafetyAbility {
      */
     private int mSetResetUser = -1;
 
-    @FieldName(name = "Question")
+    @JSONField(name = "Question")
     public int getQuestion() {
         return mQuestion;
     }
 
-    @FieldName(name = "Question")
+    @JSONField(name = "Question")
     public void setQuestion(int question) {
         this.mQuestion = question;
     }
 
-    @FieldName(name = "SetResetUser")
+    @JSONField(name = "SetResetUser")
     public int getSetResetUser() {
         return mSetResetUser;
     }
 
-    @FieldName(name = "SetResetUser")
+    @JSONField(name = "SetResetUser")
     public void setSetResetUser(int setResetUser) {
         this.mSetResetUser = setResetUser;
     }
 
-    @FieldName(name = "VerifyQRCode")
+    @JSONField(name = "VerifyQRCode")
     public int getVerifyQRCode() {
         return mVerifyQRCode;
     }
 
-    @FieldName(name = "VerifyQRCode")
+    @JSONField(name = "VerifyQRCode")
     public void setVerifyQRCode(int verifyQRCode) {
         this.mVerifyQRCode = verifyQRCode;
     }

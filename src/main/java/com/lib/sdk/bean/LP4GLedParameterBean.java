@@ -1,13 +1,13 @@
 package com.lib.sdk.bean;
 
-import Z2.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class LP4GLedParameterBean {
     /**
      * Brightness is annotated on its accessors, while type is annotated on its field.
      */
     private int Brightness;
-    @FieldName(name = "Type")
+    @JSONField(name = "Type")
     private int type;
 
     public int getType() {
@@ -18,12 +18,12 @@ public class LP4GLedParameterBean {
         this.type = type;
     }
 
-    @FieldName(name = "Brightness")
+    @JSONField(name = "Brightness")
     public int getBrightness() {
         return Brightness;
     }
 
-    @FieldName(name = "Brightness")
+    @JSONField(name = "Brightness")
     public void setBrightness(int brightness) {
         Brightness = brightness;
     }

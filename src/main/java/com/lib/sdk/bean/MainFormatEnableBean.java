@@ -1,14 +1,14 @@
 package com.lib.sdk.bean;
 
-import Z2.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Holds the audio flag and the video settings object; video stays null until setVideo is called.
  */
 public class MainFormatEnableBean {
-    @FieldName(name = "AudioEnable")
+    @JSONField(name = "AudioEnable")
     private boolean audioEnable;
-    @FieldName(name = "Video")
+    @JSONField(name = "Video")
     private VideoEnableBean video;
 
     public VideoEnableBean getVideo() {
@@ -18,7 +18,7 @@ public class MainFormatEnableBean {
     /**
      * Unlike the field's annotation, this one gives no name.
      */
-    @FieldName
+    @JSONField
     public boolean isAudioEnable() {
         return this.audioEnable;
     }

@@ -1,6 +1,6 @@
 package com.lib.sdk.bean;
 
-import Z2.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  * given.
  */
 public class MarkFileBean {
-    @FieldName(name = "FailFileList")
+    @JSONField(name = "FailFileList")
     private String[] failFileList;
-    @FieldName(name = "FileNameList")
+    @JSONField(name = "FileNameList")
     private List<MarkFileNameBean> fileNameList;
-    @FieldName(name = "FileNum")
+    @JSONField(name = "FileNum")
     private int fileNum;
 
     /**

@@ -1,16 +1,16 @@
 package com.lib.sdk.bean;
 
-import Z2.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Flag defaults to false and strmType to 0 until set; a null fileName is stored as given.
  */
 public class MarkFileNameBean {
-    @FieldName(name = "FileName")
+    @JSONField(name = "FileName")
     private String fileName;
-    @FieldName(name = "Flag")
+    @JSONField(name = "Flag")
     private boolean flag;
-    @FieldName(name = "StrmType")
+    @JSONField(name = "StrmType")
     private int strmType;
 
     public String getFileName() {

@@ -1,33 +1,33 @@
 package com.lib.sdk.bean;
 
-import Z2.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Fields are public, so direct writes skip the setters; the setters only assign, so both routes
  * give the same state.
  */
 public class NetDhcp {
-    @FieldName(name = "Enable")
+    @JSONField(name = "Enable")
     public boolean Enable;
-    @FieldName(name = "Interface")
+    @JSONField(name = "Interface")
     public String Interface;
 
-    @FieldName(name = "Interface")
+    @JSONField(name = "Interface")
     public String getInterface() {
         return this.Interface;
     }
 
-    @FieldName(name = "Enable")
+    @JSONField(name = "Enable")
     public boolean isEnable() {
         return this.Enable;
     }
 
-    @FieldName(name = "Enable")
+    @JSONField(name = "Enable")
     public void setEnable(boolean enable) {
         this.Enable = enable;
     }
 
-    @FieldName(name = "Interface")
+    @JSONField(name = "Interface")
     public void setInterface(String interfaceName) {
         this.Interface = interfaceName;
     }

@@ -1,6 +1,6 @@
 package com.lib.sdk.bean;
 
-import Z2.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class NetWorkRemoteDeviceV3 {
     private int TourIntv;
     private List<Decoder> decoderList;
 
-    @FieldName(name = "ConnType")
+    @JSONField(name = "ConnType")
     public String getConnType() {
         return this.ConnType;
     }
@@ -21,12 +21,12 @@ public class NetWorkRemoteDeviceV3 {
     /**
      * Returns the stored list, not a copy, and null until setDecoderList is called.
      */
-    @FieldName(name = "Decoder")
+    @JSONField(name = "Decoder")
     public List<Decoder> getDecoderList() {
         return this.decoderList;
     }
 
-    @FieldName(name = "SingleConnId")
+    @JSONField(name = "SingleConnId")
     public String getSingleConnId() {
         return this.SingleConnId;
     }
@@ -34,57 +34,57 @@ public class NetWorkRemoteDeviceV3 {
     /**
      * Defaults to 0 until set; the setter accepts any int, including negatives.
      */
-    @FieldName(name = "TourIntv")
+    @JSONField(name = "TourIntv")
     public int getTourIntv() {
         return this.TourIntv;
     }
 
-    @FieldName(name = "EnCheckTime")
+    @JSONField(name = "EnCheckTime")
     public boolean isEnCheckTime() {
         return this.EnCheckTime;
     }
 
-    @FieldName(name = "Enable")
+    @JSONField(name = "Enable")
     public boolean isEnable() {
         return this.Enable;
     }
 
-    @FieldName(name = "SynchResolution")
+    @JSONField(name = "SynchResolution")
     public boolean isSynchResolution() {
         return this.SynchResolution;
     }
 
-    @FieldName(name = "ConnType")
+    @JSONField(name = "ConnType")
     public void setConnType(String connType) {
         this.ConnType = connType;
     }
 
-    @FieldName(name = "Decoder")
+    @JSONField(name = "Decoder")
     public void setDecoderList(List<Decoder> decoderList) {
         this.decoderList = decoderList;
     }
 
-    @FieldName(name = "EnCheckTime")
+    @JSONField(name = "EnCheckTime")
     public void setEnCheckTime(boolean enCheckTime) {
         this.EnCheckTime = enCheckTime;
     }
 
-    @FieldName(name = "Enable")
+    @JSONField(name = "Enable")
     public void setEnable(boolean enable) {
         this.Enable = enable;
     }
 
-    @FieldName(name = "SingleConnId")
+    @JSONField(name = "SingleConnId")
     public void setSingleConnId(String singleConnId) {
         this.SingleConnId = singleConnId;
     }
 
-    @FieldName(name = "SynchResolution")
+    @JSONField(name = "SynchResolution")
     public void setSynchResolution(boolean synchResolution) {
         this.SynchResolution = synchResolution;
     }
 
-    @FieldName(name = "TourIntv")
+    @JSONField(name = "TourIntv")
     public void setTourIntv(int tourIntv) {
         this.TourIntv = tourIntv;
     }

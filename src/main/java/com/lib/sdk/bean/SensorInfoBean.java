@@ -1,6 +1,6 @@
 package com.lib.sdk.bean;
 
-import Z2.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Plain holder with no checks: every field reads as zero until its setter runs.
@@ -9,23 +9,23 @@ public class SensorInfoBean {
     /**
      * Only this field keeps a capital first letter, matching its annotation name.
      */
-    @b_2(name = "MaxTimes")
+    @JSONField(name = "MaxTimes")
     private int MaxTimes;
     /**
      * The annotation name is "Times" while the field and accessors say scale. Renaming one leaves
      * the other unchanged.
      */
-    @b_2(name = "Times")
+    @JSONField(name = "Times")
     private float scale;
-    @b_2(name = "ScaleStream")
+    @JSONField(name = "ScaleStream")
     private int scaleStream;
-    @b_2(name = "SensorExtra")
+    @JSONField(name = "SensorExtra")
     private int sensorExtra;
-    @b_2(name = "SensorMain")
+    @JSONField(name = "SensorMain")
     private int sensorMain;
-    @b_2(name = "StreamType")
+    @JSONField(name = "StreamType")
     private int streamType;
-    @b_2(name = "TimesOri")
+    @JSONField(name = "TimesOri")
     private float timesOri;
 
     public int getMaxTimes() {

@@ -1,6 +1,6 @@
 package com.lib.sdk.bean;
 
-import Z2.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class SetLanguage {
 
@@ -9,12 +9,12 @@ public class SetLanguage {
     /**
      * Here the annotation sits on both accessors rather than on the field.
      */
-    @b_2(name = "Language")
+    @JSONField(name = "Language")
     public String getLanguage() {
         return mLanguage;
     }
 
-    @b_2(name = "Language")
+    @JSONField(name = "Language")
     public void setLanguage(String language) {
         this.mLanguage = language;
     }

@@ -1,6 +1,6 @@
 package com.lib.sdk.bean;
 
-import Z2.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class SimplifyEncodeEnableBean {
 
-    @b_2(name = "ExtraFormat")
+    @JSONField(name = "ExtraFormat")
     private List<ExtraFormatEnableBean> extraFormat;
-    @b_2(name = "MainFormat")
+    @JSONField(name = "MainFormat")
     private List<MainFormatEnableBean> mainFormat;
 
     public List<ExtraFormatEnableBean> getExtraFormat() {

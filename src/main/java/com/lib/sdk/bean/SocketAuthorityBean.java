@@ -1,15 +1,15 @@
 package com.lib.sdk.bean;
 
-import Z2.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Both values read as zero until their setters run. No range is checked.
  */
 public class SocketAuthorityBean {
 
-    @b_2(name = "Ability")
+    @JSONField(name = "Ability")
     private int ability;
-    @b_2(name = "Level")
+    @JSONField(name = "Level")
     private int level;
 
     public int getAbility() {

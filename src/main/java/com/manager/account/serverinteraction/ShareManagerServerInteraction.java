@@ -10,7 +10,7 @@ import retrofit2.http.Query;
 
 import java.util.HashMap;
 
-import v9.F_2;
+import okhttp3.ResponseBody;
 
 /**
  * Two endpoint families live here. The "urlname:rsserver" calls carry version, timestamp and
@@ -29,7 +29,7 @@ public interface ShareManagerServerInteraction {
       */
      @Headers("urlname:rsserver")
      @POST("usersearch/{version}/{timeMillis}/{secret}.rs")
-     Call<F_2> userQuery(@Path("version") String version,
+     Call<ResponseBody> userQuery(@Path("version") String version,
                         @Path("timeMillis") String timeMillis,
                         @Path("secret") String secret,
                         @Query("search") String search);
@@ -46,13 +46,13 @@ public interface ShareManagerServerInteraction {
       */
      @Headers("urlname: jlinkserver")
      @POST("/v3/deviceShare/recShareUserList/{timeMillis}/{sign}")
-     Call<F_2> queryDevShareList(@Path("timeMillis") String timeMillis,
+     Call<ResponseBody> queryDevShareList(@Path("timeMillis") String timeMillis,
                            @Path("sign") String sign,
                            @Body HashMap<String, Object> params);
 
     @Headers("urlname: jlinkserver")
     @POST("/v3/deviceShare/shareDevice/{timeMillis}/{sign}")
-    Call<F_2> shareDevice(@Path("timeMillis") String timeMillis,
+    Call<ResponseBody> shareDevice(@Path("timeMillis") String timeMillis,
                          @Path("sign") String sign,
                          @Body HashMap<String, Object> params);
 
@@ -63,13 +63,13 @@ public interface ShareManagerServerInteraction {
       */
      @Headers("urlname: jlinkserver")
      @POST("/v3/deviceShare/selRecShare/{timeMillis}/{sign}")
-     Call<F_2> getShareRecInfo(@Path("timeMillis") String timeMillis,
+     Call<ResponseBody> getShareRecInfo(@Path("timeMillis") String timeMillis,
                                        @Path("sign") String sign);
 
 
      @Headers("urlname: jlinkserver")
      @POST("/v3/deviceShare/selPrivilege/{timeMillis}/{sign}")
-     Call<F_2> searchCanSharePrivileges (@Path("timeMillis") String timeMillis,
+     Call<ResponseBody> searchCanSharePrivileges (@Path("timeMillis") String timeMillis,
                                                  @Path("sign") String sign,
                                                  @Body HashMap<String, Object> params);
      /**
@@ -78,13 +78,13 @@ public interface ShareManagerServerInteraction {
       */
      @Headers("urlname: jlinkserver")
      @POST("/v3/deviceShare/acceptShareByCode/{timeMillis}/{sign}")
-     Call<F_2> acceptShareByCode (@Path("timeMillis") String timeMillis,
+     Call<ResponseBody> acceptShareByCode (@Path("timeMillis") String timeMillis,
                                           @Path("sign") String sign,
                                           @Body HashMap<String, Object> params);
 
      @Headers("urlname: jlinkserver")
      @POST("/v3/deviceShare/acceptOrRefuse/{timeMillis}/{sign}")
-     Call<F_2> acceptOrRefuseShare(@Path("timeMillis") String timeMillis,
+     Call<ResponseBody> acceptOrRefuseShare(@Path("timeMillis") String timeMillis,
                                        @Path("sign") String sign,
                                        @Body HashMap<String, Object> params);
 
@@ -98,7 +98,7 @@ public interface ShareManagerServerInteraction {
       */
      @Headers("urlname:rsserver")
      @POST("mdshareadd/{version}/{timeMillis}/{secret}.rs")
-     Call<F_2> shareDev(@Path("version") String version,
+     Call<ResponseBody> shareDev(@Path("version") String version,
                        @Path("timeMillis") String timeMillis,
                        @Path("secret") String secret,
                        @Query("shareUuid") String devId,  // 设备id
@@ -112,7 +112,7 @@ public interface ShareManagerServerInteraction {
      */
     @Headers("urlname:rsserver")
     @POST("mdshareadd2/{version}/{timeMillis}/{secret}.rs")
-    Call<F_2> addDevFromShared(@Path("version") String version,
+    Call<ResponseBody> addDevFromShared(@Path("version") String version,
                               @Path("timeMillis") String timeMillis,
                               @Path("secret") String secret,
                               @Query("shareUuid") String devId,  // 设备id
@@ -127,7 +127,7 @@ public interface ShareManagerServerInteraction {
      */
     @Headers("urlname:rsserver")
     @POST("mdshareaccept/{version}/{timeMillis}/{secret}.rs")
-    Call<F_2> accpetShare(@Path("version") String version,
+    Call<ResponseBody> accpetShare(@Path("version") String version,
                          @Path("timeMillis") String timeMillis,
                          @Path("secret") String secret,
                          @Query("devId") String shareId);
@@ -137,7 +137,7 @@ public interface ShareManagerServerInteraction {
      */
     @Headers("urlname:rsserver")
     @POST("mdsharerefuse/{version}/{timeMillis}/{secret}.rs")
-    Call<F_2> rejectShare(@Path("version") String version,
+    Call<ResponseBody> rejectShare(@Path("version") String version,
                          @Path("timeMillis") String timeMillis,
                          @Path("secret") String secret,
                          @Query("devId") String shareId);
@@ -147,7 +147,7 @@ public interface ShareManagerServerInteraction {
      */
     @Headers("urlname:rsserver")
     @POST("mdsharedel/{version}/{timeMillis}/{secret}.rs")
-    Call<F_2> cancelShare(@Path("version") String version,
+    Call<ResponseBody> cancelShare(@Path("version") String version,
                          @Path("timeMillis") String timeMillis,
                          @Path("secret") String secret,
                          @Query("devId") String shareId);
@@ -157,7 +157,7 @@ public interface ShareManagerServerInteraction {
      */
     @Headers("urlname:rsserver")
     @POST("mdsharesetpermission/{version}/{timeMillis}/{secret}.rs")
-    Call<F_2> setSharePermission(@Path("version") String version,
+    Call<ResponseBody> setSharePermission(@Path("version") String version,
                                 @Path("timeMillis") String timeMillis,
                                 @Path("secret") String secret,
                                 @Query("shareId") String shareId,
@@ -168,7 +168,7 @@ public interface ShareManagerServerInteraction {
      */
     @Headers("urlname:rsserver")
     @POST("mdsharelist/{version}/{timeMillis}/{secret}.rs")
-    Call<F_2> getOtherShareDevList(@Path("version") String version,
+    Call<ResponseBody> getOtherShareDevList(@Path("version") String version,
                                   @Path("timeMillis") String timeMillis,
                                   @Path("secret") String secret);
 
@@ -177,7 +177,7 @@ public interface ShareManagerServerInteraction {
      */
     @Headers("urlname:rsserver")
     @POST("mdsharemylist/{version}/{timeMillis}/{secret}.rs")
-    Call<F_2> getMySharedDevList(@Path("version") String version,
+    Call<ResponseBody> getMySharedDevList(@Path("version") String version,
                                 @Path("timeMillis") String timeMillis,
                                 @Path("secret") String secret);
 
@@ -187,7 +187,7 @@ public interface ShareManagerServerInteraction {
      */
     @Headers("urlname: jlinkserver")
     @POST("/v3/deviceShare/getSharedDeviceList/{timeMillis}/{sign}")
-    Call<F_2> getSharedDeviceList(@Path("timeMillis") String timeMillis,
+    Call<ResponseBody> getSharedDeviceList(@Path("timeMillis") String timeMillis,
                             @Path("sign") String sign,
                             @Body HashMap<String,Object> params);
 
@@ -197,7 +197,7 @@ public interface ShareManagerServerInteraction {
      */
     @Headers("urlname:rsserver")
     @POST("mdsharemylist/{version}/{timeMillis}/{secret}.rs")
-    Call<F_2> getMyShareUserList(@Path("version") String version,
+    Call<ResponseBody> getMyShareUserList(@Path("version") String version,
                                 @Path("timeMillis") String timeMillis,
                                 @Path("secret") String secret,
                                 @Query("shareUuid") String devID);
@@ -207,7 +207,7 @@ public interface ShareManagerServerInteraction {
      */
     @Headers("urlname: jlinkserver")
     @POST("/v3/deviceShare/getShareCode/{timeMillis}/{sign}")
-    Call<F_2> createDevShareCode (@Path("timeMillis") String timeMillis,
+    Call<ResponseBody> createDevShareCode (@Path("timeMillis") String timeMillis,
                                           @Path("sign") String sign,
                                           @Body HashMap<String,Object> params);
 
@@ -217,7 +217,7 @@ public interface ShareManagerServerInteraction {
      */
     @Headers("urlname: jlinkserver")
     @POST("/v3/deviceShare/decodeShareCode/{timeMillis}/{sign}")
-    Call<F_2> decodeDevShareCode(@Path("timeMillis") String timeMillis,
+    Call<ResponseBody> decodeDevShareCode(@Path("timeMillis") String timeMillis,
                                      @Path("sign") String sign,
                                      @Body HashMap<String,Object> params);
 
@@ -227,7 +227,7 @@ public interface ShareManagerServerInteraction {
      */
     @Headers("urlname: jlinkserver")
     @POST("/v3/deviceShare/delSharedDevice/{timeMillis}/{sign}")
-    Call<F_2> delSharedRecByAdmin(@Path("timeMillis") String timeMillis,
+    Call<ResponseBody> delSharedRecByAdmin(@Path("timeMillis") String timeMillis,
                                                 @Path("sign") String sign,
                                                 @Body HashMap<String, Object> params);
 
@@ -237,7 +237,7 @@ public interface ShareManagerServerInteraction {
 
     @Headers("urlname: jlinkserver")
     @POST("/v3/deviceShare/delRecDevice/{timeMillis}/{sign}")
-    Call<F_2> delSharedRecByMember (@Path("timeMillis") String timeMillis,
+    Call<ResponseBody> delSharedRecByMember (@Path("timeMillis") String timeMillis,
                                                @Path("sign") String sign,
                                                @Body HashMap<String,Object> params);
 

@@ -1,8 +1,8 @@
 package com.manager.device.config;
 
-import json.JsonTool;
-import json.JsonList;
-import json.JsonMap;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.lib.sdk.bean.HandleConfigData;
 import com.lib.sdk.bean.OPScaleTimesSwitch;
@@ -148,12 +148,12 @@ public class SensorManager implements ISensorManager {
         });
         configInfo.setJsonName(name);
 
-        JsonMap jsonObj = new JsonMap();
+        JSONObject jsonObj = new JSONObject();
         // The body is a one-element list holding {"StreamType": streamType}, wrapped by
         // getSendData with the full name and session id "0x00000001".
-        jsonObj.putValue("StreamType", streamType);
+        jsonObj.put("StreamType", streamType);
 
-        JsonList array = new JsonList();
+        JSONArray array = new JSONArray();
         array.add(jsonObj);
         String sendData = HandleConfigData.getSendData(name, "0x00000001", array);
         configInfo.setJsonData(sendData);
@@ -191,18 +191,18 @@ public class SensorManager implements ISensorManager {
                 }
                 // Each missing level ends handling silently with no callback: the root, the array
                 // under name, its first object, or the SensorFL key.
-                JsonMap root = JsonTool.parseObject(jsonStr);
+                JSONObject root = JSON.parseObject(jsonStr);
                 if (root == null) {
                     return;
                 }
                 if (!root.containsKey(name)) {
                     return;
                 }
-                JsonList sensorFL_a = root.getJsonArray(name);
+                JSONArray sensorFL_a = root.getJSONArray(name);
                 if (sensorFL_a == null) {
                     return;
                 }
-                JsonMap sensorFL_val = sensorFL_a.getJsonObject(0);
+                JSONObject sensorFL_val = sensorFL_a.getJSONObject(0);
                 if (sensorFL_val == null) {
                     return;
                 }
@@ -212,18 +212,18 @@ public class SensorManager implements ISensorManager {
                 // SensorFL arrives as a JSON string inside the object and is parsed a second time
                 // into a Float list.
                 String arr = sensorFL_val.getString("SensorFL");
-                ArrayList<Float> sensorFL_F = (ArrayList<Float>) JsonTool.parseArray(arr, Float.class);
+                ArrayList<Float> sensorFL_F = (ArrayList<Float>) JSON.parseArray(arr, Float.class);
                 sensorFLs.put(devId, sensorFL_F);
 
                 if (sensorFL_val.containsKey("OffsetX")) {
                     arr = sensorFL_val.getString("OffsetX");
-                    ArrayList<Float> offsetX_F = (ArrayList<Float>) JsonTool.parseArray(arr, Float.class);
+                    ArrayList<Float> offsetX_F = (ArrayList<Float>) JSON.parseArray(arr, Float.class);
                     offsetXs.put(devId, offsetX_F);
                 }
 
                 if (sensorFL_val.containsKey("OffsetY")) {
                     arr = sensorFL_val.getString("OffsetY");
-                    ArrayList<Float> offsetY_F = (ArrayList<Float>) JsonTool.parseArray(arr, Float.class);
+                    ArrayList<Float> offsetY_F = (ArrayList<Float>) JSON.parseArray(arr, Float.class);
                     offsetYs.put(devId, offsetY_F);
                 }
 
@@ -250,9 +250,9 @@ public class SensorManager implements ISensorManager {
 
         // Unlike the other requests, this body is built directly as {"Name": name, "SessionID":
         // "0x00000001"}, with no parameter list.
-        JsonMap jsonObj = new JsonMap();
-        jsonObj.putValue("Name", name);
-        jsonObj.putValue("SessionID", "0x00000001");
+        JSONObject jsonObj = new JSONObject();
+        jsonObj.put("Name", name);
+        jsonObj.put("SessionID", "0x00000001");
         String sendData = jsonObj.toString();
         configInfo.setJsonData(sendData);
 
@@ -291,10 +291,10 @@ public class SensorManager implements ISensorManager {
         });
         configInfo.setJsonName(name);
 
-        JsonMap jsonObj = new JsonMap();
-        jsonObj.putValue("Times", times);
+        JSONObject jsonObj = new JSONObject();
+        jsonObj.put("Times", times);
 
-        JsonList array = new JsonList();
+        JSONArray array = new JSONArray();
         array.add(jsonObj);
         String sendData = HandleConfigData.getSendData(name, "0x00000001", array);
         configInfo.setJsonData(sendData);
@@ -341,7 +341,7 @@ public class SensorManager implements ISensorManager {
         sensorSwitch.setTimes(times);
         sensorSwitch.setStreamSync(streamSync);
 
-        JsonList array = new JsonList();
+        JSONArray array = new JSONArray();
         array.add(sensorSwitch);
         String sendData = HandleConfigData.getSendData(name, "0x00000001", array);
         configInfo.setJsonData(sendData);
@@ -382,7 +382,7 @@ public class SensorManager implements ISensorManager {
         sensorSwitch.setSensor(sensor);
         sensorSwitch.setStreamType(streamType);
 
-        JsonList array = new JsonList();
+        JSONArray array = new JSONArray();
         array.add(sensorSwitch);
         String sendData = HandleConfigData.getSendData(name, "0x00000001", array);
         configInfo.setJsonData(sendData);

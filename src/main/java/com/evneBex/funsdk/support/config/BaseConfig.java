@@ -1,5 +1,6 @@
 package com.evneBex.funsdk.support.config;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -10,9 +11,9 @@ import org.json.JSONObject;
  */
 public abstract class BaseConfig {
 
-    protected JSONObject mJsonObj = new JSONObject();
+    protected transient JSONObject mJsonObj = new JSONObject();
 
-    private String mSessionID = "0x00000001";
+    private transient String mSessionID = "0x00000001";
 
     public abstract String getConfigName();
 
@@ -43,6 +44,26 @@ public abstract class BaseConfig {
         } catch (JSONException e) {
             return false;
         }
+    }
+
+    /** The part of the last reply under the config's name (its first item when a list), or null. */
+    protected JSONObject getConfigBody() {
+        Object part = mJsonObj.opt(getConfigName());
+        if (part instanceof JSONArray) {
+            part = ((JSONArray) part).optJSONObject(0);
+        }
+        return part instanceof JSONObject ? (JSONObject) part : null;
+    }
+
+    /** Puts body under the config's name in the request that getSendMsg starts. */
+    protected String sendWith(Object body) {
+        getSendMsg();
+        try {
+            mJsonObj.put(getConfigName(), body);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return mJsonObj.toString();
     }
 
     @Override

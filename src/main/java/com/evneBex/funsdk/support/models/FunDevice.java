@@ -2,7 +2,12 @@ package com.evneBex.funsdk.support.models;
 
 import com.evneBex.funsdk.support.config.BaseConfig;
 
+import com.basic.G;
+import com.lib.sdk.struct.SDBDeviceInfo;
+
+import java.nio.ByteBuffer;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -27,6 +32,9 @@ public class FunDevice {
     public FunDevType devType = FunDevType.EE_DEV_NORMAL_MONITOR;
     public int devTypeRN;
     public boolean isRemote = true;
+    public int netConnectType;
+    public List<FunFileData> mDatas;
+    public transient ByteBuffer voiceData;
 
     private transient final Map<String, BaseConfig> mConfigs = new HashMap<>();
 
@@ -66,6 +74,23 @@ public class FunDevice {
 
     public synchronized void invalidConfig(String configName) {
         mConfigs.remove(configName);
+    }
+
+    public void setNetConnectType(int netConnectType) {
+        this.netConnectType = netConnectType;
+    }
+
+    /** The device as a record of the SDK's data center. */
+    public SDBDeviceInfo toSDBDeviceInfoSdk2023() {
+        SDBDeviceInfo info = new SDBDeviceInfo();
+        G.SetValue(info.st_0_Devmac, devSn);
+        G.SetValue(info.st_1_Devname, devName);
+        G.SetValue(info.st_2_Devip, devIp);
+        G.SetValue(info.st_4_loginName, loginName);
+        G.SetValue(info.st_5_loginPsw, loginPsw);
+        info.st_6_nDMZTcpPort = tcpPort;
+        info.st_7_nType = devType == null ? 0 : devType.getDevIndex();
+        return info;
     }
 
     @Override

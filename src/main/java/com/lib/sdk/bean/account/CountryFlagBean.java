@@ -1,6 +1,6 @@
 package com.lib.sdk.bean.account;
 
-import Z2.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Holds one calling-code entry. Setters store values as given without checks; phoneNumberRule
@@ -8,16 +8,16 @@ import Z2.b_2;
  */
 public class CountryFlagBean {
     //电话区号
-    @b_2(name = "head")
+    @JSONField(name = "head")
     private String countryNum;
     //区号对应的备注名
-    @b_2(name = "remark")
+    @JSONField(name = "remark")
     private String countryRemark;
     //默认国家
-    @b_2(name = "def")
+    @JSONField(name = "def")
     private boolean defalutCountry;
     //电话号码的长度正则表达式
-    @b_2(name = "rule")
+    @JSONField(name = "rule")
     private String phoneNumberRule;
 
 

@@ -1,6 +1,6 @@
 package com.lib.sdk.bean.ad;
 
-import Z2.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class AdStatusInfo {
      * 包名
      */
     private String pkg;
-    @b_2(name = "spk")
+    @JSONField(name = "spk")
     private List<String> spk;
 
     private int xmc;

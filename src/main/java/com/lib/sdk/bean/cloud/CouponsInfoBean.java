@@ -1,12 +1,12 @@
 package com.lib.sdk.bean.cloud;
 
-import Z2.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class CouponsInfoBean {
-    @b_2(name = "state")
+    @JSONField(name = "state")
     private int state;
 
-    @b_2(name = "data")
+    @JSONField(name = "data")
     private boolean isEffective;
 
     public int getState() {

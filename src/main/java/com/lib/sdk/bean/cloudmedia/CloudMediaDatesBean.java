@@ -1,10 +1,11 @@
 package com.lib.sdk.bean.cloudmedia;
 
-import Y2.a_2;
-import Y2.d_2;
-import Y2.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
-import Z2.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import com.lib.sdk.bean.StringUtils;
 
@@ -18,30 +19,30 @@ public class CloudMediaDatesBean {
      * 解析 AlarmCenter.Body.Date 日期列表
      */
     public List<CloudDate> parseJsonV2(String json) {
-        // Returns null for empty input, a missing AlarmCenter, Body or Date, or a d_2 thrown while
+        // Returns null for empty input, a missing AlarmCenter, Body or Date, or a JSONException thrown while
         // parsing.
         try {
             if (StringUtils.isStringNULL(json)) {
                 return null;
             }
-            e_2 buf = a_2.k(json);
+            JSONObject buf = JSON.parseObject(json);
             if (buf == null) {
                 return null;
             }
             // 字段 信令后缀
-            e_2 alarmCenterMap = buf.G("AlarmCenter");
+            JSONObject alarmCenterMap = buf.getJSONObject("AlarmCenter");
             if (alarmCenterMap == null) {
                 return null;
             }
             // 字段 Body
             if (alarmCenterMap.containsKey("Body")) {
-                e_2 bodyMap = alarmCenterMap.G("Body");
+                JSONObject bodyMap = alarmCenterMap.getJSONObject("Body");
                 // 字段 Date
                 if (bodyMap.containsKey("Date")) {
-                    return a_2.j(bodyMap.H("Date"), CloudDate.class);
+                    return JSON.parseArray(bodyMap.getString("Date"), CloudDate.class);
                 }
             }
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return null;
@@ -54,30 +55,30 @@ public class CloudMediaDatesBean {
             if(StringUtils.isStringNULL(json)) {
                 return null;
             }
-            e_2 buf = a_2.k(json);
+            JSONObject buf = JSON.parseObject(json);
             if(null == buf){
                 return null;
             }
             // 字段 信令后缀
-            e_2 alarmCenterMap = buf.G("AlarmCenter");
+            JSONObject alarmCenterMap = buf.getJSONObject("AlarmCenter");
             if(null == alarmCenterMap) {
                 return null;
             }
 
             // 字段 Body
             if(alarmCenterMap.containsKey("Body")){
-                e_2 bodyMap = alarmCenterMap.G("Body");
+                JSONObject bodyMap = alarmCenterMap.getJSONObject("Body");
 
                 // 字段 Date
                 if(bodyMap.containsKey("Date")){
                     Object dateArray = bodyMap.get("Date");
-                    // Only a Date value whose runtime class name is exactly "Y2.b" is read. Any
-                    // other type returns null rather than an empty map.
-                    if (dateArray != null && dateArray.getClass().getName().equals("Y2.b")) {
+                    // Only a Date value that is a JSON array is read. Any other type returns null
+                    // rather than an empty map.
+                    if (dateArray instanceof JSONArray) {
                         // Keys are always Strings despite the Object type, so lookups must use the
                         // dash-free String form.
                         HashMap<Object,Boolean> hashMap = new HashMap<>();
-                        List<CloudDate> cloudDateList = a_2.j(bodyMap.H("Date"), CloudDate.class);
+                        List<CloudDate> cloudDateList = JSON.parseArray(bodyMap.getString("Date"), CloudDate.class);
                         Iterator<CloudDate> iterator = cloudDateList.iterator();
                         while (iterator.hasNext()) {
                             CloudDate cloudDate = iterator.next();
@@ -93,14 +94,14 @@ public class CloudMediaDatesBean {
                     }
                 }
             }
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return null;
     }
 
     public static class CloudDate{
-        @b_2(name = "Time")
+        @JSONField(name = "Time")
         private String time;
 
         public String getTime() {

@@ -1,8 +1,6 @@
 package com.lib.sdk.bean.doorlock;
 
-import Z2.b_2;
-
-import com.blankj.utilcode.util.d_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -12,47 +10,47 @@ import java.io.Serializable;
  */
 public class DoorFunctionBean implements Serializable {
 
-    @b_2(name = "AutoLock")
+    @JSONField(name = "AutoLock")
     private boolean autoLock;//自动重锁
-    @b_2(name = "DeployDefense")
+    @JSONField(name = "DeployDefense")
     private boolean deployDefense;
-    @b_2(name = "FaceAlarmTone")
+    @JSONField(name = "FaceAlarmTone")
     private boolean faceAlarmTone;
-    @b_2(name = "DoorAbilityMask")
+    @JSONField(name = "DoorAbilityMask")
     private String[] doorLockAbilityMask;
-    @b_2(name = "UserManage")
+    @JSONField(name = "UserManage")
     private DoorLockAbilityBean.DlUserBean userManager;
-    @b_2(name = "TmpPasswd")
+    @JSONField(name = "TmpPasswd")
     private boolean tempPwd;
-    @b_2(name = "TmpPwdRange")
+    @JSONField(name = "TmpPwdRange")
     private int[] tmpPwdRange;
-    @b_2(name = "MotorTorque")
+    @JSONField(name = "MotorTorque")
     private boolean motorTorque;//电子锁力矩
-    @b_2(name = "PirConfig")
+    @JSONField(name = "PirConfig")
     private boolean pirConfig;//pir开关
-    @b_2(name = "NormalOpenMode")
+    @JSONField(name = "NormalOpenMode")
     private boolean normalOpenMode;//常开模式
-    @b_2(name = "UnlockDirection")
+    @JSONField(name = "UnlockDirection")
     private boolean unlockDirection;//开锁方向
-    @b_2(name = "UnlockMode")
+    @JSONField(name = "UnlockMode")
     private boolean unlockMode;//开锁模式
-    @b_2(name = "VolumeControl")
+    @JSONField(name = "VolumeControl")
     private boolean volumeControl;///请求和设置门锁音量控制
-    @b_2(name = "LockBackTime")
+    @JSONField(name = "LockBackTime")
     private boolean lockBackTime;//撤锁常开/常闭时间
-    @b_2(name = "LockBody")
+    @JSONField(name = "LockBody")
     private boolean lockBodyChoose;//锁体选择
-    @b_2(name = "DoorLockReset")
+    @JSONField(name = "DoorLockReset")
     private boolean doorLockReset;//指令门锁恢复出厂设置
-    @b_2(name = "Language")
+    @JSONField(name = "Language")
     private boolean languageSet;//设置门锁语言
-    @b_2(name = "ReverseTime")
+    @JSONField(name = "ReverseTime")
     private boolean reverseTime;// 反锁时间
-    @b_2(name = "Upgrade")
+    @JSONField(name = "Upgrade")
     private boolean upgrade;//升级
-    @b_2(name = "HumanSensor")
+    @JSONField(name = "HumanSensor")
     private boolean humanSensor;
-    @b_2(name = "RemoteLock")
+    @JSONField(name = "RemoteLock")
     private boolean remoteLock;
     private boolean oneKeyDefense;
     private boolean supportDeadbolt;
@@ -71,11 +69,11 @@ public class DoorFunctionBean implements Serializable {
         }
         for (int i = 0; i < doorLockAbilityMask.length; i++) {
             String str = doorLockAbilityMask[i];
-            // Every "0x" in the element is removed before the text goes to d_2.e.
+            // Every "0x" in the element is removed before the text is read as hex.
             if (str.contains("0x")) {
                 str = str.replace("0x", "");
             }
-            int mark = d_2.e(str);
+            int mark = Integer.parseInt(str, 16);
             // Each group writes all of its mapped flags, true or false, so values already held in
             // those fields are replaced.
             parseMarkBit(mark,i);

@@ -1,21 +1,21 @@
 package com.lib.sdk.bean.doorlock;
 
-import Z2.SerialField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
 public class DoorLockAbilityBean implements Serializable {
-    @SerialField(name = "DlSet")
+    @JSONField(name = "DlSet")
     private DlSetBean dlSetBean;
-    @SerialField(name = "DlUser")
+    @JSONField(name = "DlUser")
     private DlUserBean dlUserBean;
-    @SerialField(name = "TmpPwdRange")
+    @JSONField(name = "TmpPwdRange")
     private int[] tmpPwdRange;
-    @SerialField(name = "Upgrade")
+    @JSONField(name = "Upgrade")
     private boolean upgrade;
-    @SerialField(name = "RemoteLock")
+    @JSONField(name = "RemoteLock")
     private boolean remoteLock;
-    @SerialField(name = "TmpPasswd")
+    @JSONField(name = "TmpPasswd")
     private boolean tempPwd;
 
     public DlSetBean getDlSetBean() {
@@ -113,41 +113,41 @@ public class DoorLockAbilityBean implements Serializable {
      * setting.
      */
     public static class DlSetBean {
-        @SerialField(name = "AutoLock")
+        @JSONField(name = "AutoLock")
         private boolean AutoLock;
-        @SerialField(name = "DeployDefense")
+        @JSONField(name = "DeployDefense")
         private boolean DeployDefense;
-        @SerialField(name = "HumanSensor")
+        @JSONField(name = "HumanSensor")
         private boolean HumanSensor;
-        @SerialField(name = "MotorTorque")
+        @JSONField(name = "MotorTorque")
         private boolean MotorTorque;
-        @SerialField(name = "PirConfig")
+        @JSONField(name = "PirConfig")
         private boolean PirConfig;
-        @SerialField(name = "FaceAlarmTone")
+        @JSONField(name = "FaceAlarmTone")
         private boolean FaceAlarmTone;
-        @SerialField(name = "NormalOpenMode")
+        @JSONField(name = "NormalOpenMode")
         private boolean NormalOpenMode;
-        @SerialField(name = "UnlockDirection")
+        @JSONField(name = "UnlockDirection")
         private boolean UnlockDirection;
-        @SerialField(name = "UnlockMode")
+        @JSONField(name = "UnlockMode")
         private boolean UnlockMode;
-        @SerialField(name = "VolumeControl")
+        @JSONField(name = "VolumeControl")
         private boolean VolumeControl;
-        @SerialField(name = "LockBackTime")
+        @JSONField(name = "LockBackTime")
         private boolean lockBackTime;
         /**
          * The payload key is "LockBody", not the field name.
          */
-        @SerialField(name = "LockBody")
+        @JSONField(name = "LockBody")
         private boolean lockBodyChoose;
-        @SerialField(name = "DoorLockReset")
+        @JSONField(name = "DoorLockReset")
         private boolean doorLockReset;
         /**
          * The payload key is "Language", not the field name.
          */
-        @SerialField(name = "Language")
+        @JSONField(name = "Language")
         private boolean languageSet;
-        @SerialField(name = "ReverseTime")
+        @JSONField(name = "ReverseTime")
         private boolean reverseTime;
         //门锁类型（   是否支持指纹  是否支持斜舌）
         private boolean supportFinger;
@@ -356,9 +356,9 @@ public class DoorLockAbilityBean implements Serializable {
      * User management capabilities. TypeMsk is kept as a raw string and is not parsed here.
      */
     public static class DlUserBean {
-        @SerialField(name = "RtFaceNum")
+        @JSONField(name = "RtFaceNum")
         private int RtFaceNum;
-        @SerialField(name = "TypeMsk")
+        @JSONField(name = "TypeMsk")
         private String TypeMsk;
 
         public int getRtFaceNum() {

@@ -1,26 +1,26 @@
 package com.lib.sdk.bean.doorlock;
 
-import Z2.SerialField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Message statistics switch for a door lock. Only Enable and Time are named payload keys.
  */
 public class MessageStatisticsBean {
     private String doorLockId;
-    @SerialField(name = "Enable")
+    @JSONField(name = "Enable")
     private boolean enable;
-    @SerialField(name = "Time")
+    @JSONField(name = "Time")
     private String time;
 
     /**
      * Marked serialize = false so the lock id stays local and is not written into the payload.
      */
-    @SerialField(serialize = false)
+    @JSONField(serialize = false)
     public String getDoorLockId() {
         return doorLockId;
     }
 
-    @SerialField(serialize = false)
+    @JSONField(serialize = false)
     public void setDoorLockId(String doorLockId) {
         this.doorLockId = doorLockId;
     }

@@ -1,6 +1,6 @@
 package com.lib.sdk.bean.iot;
 
-import Z2.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Holds one event entry. Each getter and setter pair carries the same annotation name, so rename
@@ -29,127 +29,127 @@ public class IOTEvents {
      */
     private boolean IotIsEnable;
 
-    @b_2(name = "Event")
+    @JSONField(name = "Event")
     public String getEvent() {
         return Event;
     }
 
-    @b_2(name = "Event")
+    @JSONField(name = "Event")
     public void setEvent(String Event) {
         this.Event = Event;
     }
 
-    @b_2(name = "EventAction")
+    @JSONField(name = "EventAction")
     public int getEventAction() {
         return EventAction;
     }
 
-    @b_2(name = "EventAction")
+    @JSONField(name = "EventAction")
     public void setEventAction(int EventAction) {
         this.EventAction = EventAction;
     }
 
-    @b_2(name = "DevID")
+    @JSONField(name = "DevID")
     public String getDevID() {
         return DevID;
     }
 
-    @b_2(name = "DevID")
+    @JSONField(name = "DevID")
     public void setDevID(String DevID) {
         this.DevID = DevID;
     }
 
-    @b_2(name = "DevName")
+    @JSONField(name = "DevName")
     public String getDevName() {
         return DevName;
     }
 
-    @b_2(name = "DevName")
+    @JSONField(name = "DevName")
     public void setDevName(String DevName) {
         this.DevName = DevName;
     }
 
-    @b_2(name = "EventDuration")
+    @JSONField(name = "EventDuration")
     public int getEventDuration() {
         return EventDuration;
     }
 
-    @b_2(name = "EventDuration")
+    @JSONField(name = "EventDuration")
     public void setEventDuration(int EventDuration) {
         this.EventDuration = EventDuration;
     }
 
-    @b_2(name = "Manu")
+    @JSONField(name = "Manu")
     public int getManu() {
         return Manu;
     }
 
-    @b_2(name = "Manu")
+    @JSONField(name = "Manu")
     public void setManu(int Manu) {
         this.Manu = Manu;
     }
 
-    @b_2(name = "MainType")
+    @JSONField(name = "MainType")
     public int getMainType() {
         return MainType;
     }
 
-    @b_2(name = "MainType")
+    @JSONField(name = "MainType")
     public void setMainType(int MainType) {
         this.MainType = MainType;
     }
 
-    @b_2(name = "SubType")
+    @JSONField(name = "SubType")
     public int getSubType() {
         return SubType;
     }
 
-    @b_2(name = "SubType")
+    @JSONField(name = "SubType")
     public void setSubType(int SubType) {
         this.SubType = SubType;
     }
 
-    @b_2(name = "Model")
+    @JSONField(name = "Model")
     public int getModel() {
         return Model;
     }
 
-    @b_2(name = "Model")
+    @JSONField(name = "Model")
     public void setModel(int Model) {
         this.Model = Model;
     }
 
-    @b_2(name = "AlarmId")
+    @JSONField(name = "AlarmId")
     public String getAlarmId() {
         return AlarmId;
     }
 
-    @b_2(name = "AlarmId")
+    @JSONField(name = "AlarmId")
     public void setAlarmId(String AlarmId) {
         this.AlarmId = AlarmId;
     }
 
-    @b_2(name = "PushMsg")
+    @JSONField(name = "PushMsg")
     public String getPushMsg() {
         return PushMsg;
     }
 
-    @b_2(name = "PushMsg")
+    @JSONField(name = "PushMsg")
     public void setPushMsg(String PushMsg) {
         this.PushMsg = PushMsg;
     }
 
-    @b_2(name = "AlarmExInfo")
+    @JSONField(name = "AlarmExInfo")
     public String getAlarmExInfo() {
         return AlarmExInfo;
     }
 
-    @b_2(name = "AlarmExInfo")
+    @JSONField(name = "AlarmExInfo")
     public void setAlarmExInfo(String AlarmExInfo) {
         this.AlarmExInfo = AlarmExInfo;
     }
 
-    @b_2(name = "IotIsEnable")
+    @JSONField(name = "IotIsEnable")
     public boolean isIotIsEnable() {
         return IotIsEnable;
     }
@@ -158,7 +158,7 @@ public class IOTEvents {
      * The parameter differs from the field only in case, so the assignment needs no this
      * qualifier; renaming the parameter to match the field would require it.
      */
-    @b_2(name = "IotIsEnable")
+    @JSONField(name = "IotIsEnable")
     public void setIotIsEnable(boolean iotIsEnable) {
         IotIsEnable = iotIsEnable;
     }

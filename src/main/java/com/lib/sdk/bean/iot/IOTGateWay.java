@@ -1,6 +1,6 @@
 package com.lib.sdk.bean.iot;
 
-import Z2.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Gateway description. Each getter and setter pair shares one annotation name, so change both
@@ -25,92 +25,92 @@ public class IOTGateWay {
      */
     private boolean Enable;
 
-    @b_2(name = "Manu")
+    @JSONField(name = "Manu")
     public Object getManu() {
         return Manu;
     }
 
-    @b_2(name = "Manu")
+    @JSONField(name = "Manu")
     public void setManu(Object Manu) {
         this.Manu = Manu;
     }
 
-    @b_2(name = "Model")
+    @JSONField(name = "Model")
     public Object getModel() {
         return Model;
     }
 
-    @b_2(name = "Model")
+    @JSONField(name = "Model")
     public void setModel(Object Model) {
         this.Model = Model;
     }
 
-    @b_2(name = "MainType")
+    @JSONField(name = "MainType")
     public Object getMainType() {
         return MainType;
     }
 
-    @b_2(name = "MainType")
+    @JSONField(name = "MainType")
     public void setMainType(Object MainType) {
         this.MainType = MainType;
     }
 
-    @b_2(name = "SubType")
+    @JSONField(name = "SubType")
     public Object getSubType() {
         return SubType;
     }
 
-    @b_2(name = "SubType")
+    @JSONField(name = "SubType")
     public void setSubType(Object SubType) {
         this.SubType = SubType;
     }
 
-    @b_2(name = "ConType")
+    @JSONField(name = "ConType")
     public Object getConType() {
         return ConType;
     }
 
-    @b_2(name = "ConType")
+    @JSONField(name = "ConType")
     public void setConType(Object ConType) {
         this.ConType = ConType;
     }
 
-    @b_2(name = "ProType")
+    @JSONField(name = "ProType")
     public Object getProType() {
         return ProType;
     }
 
-    @b_2(name = "ProType")
+    @JSONField(name = "ProType")
     public void setProType(Object ProType) {
         this.ProType = ProType;
     }
 
-    @b_2(name = "DevID")
+    @JSONField(name = "DevID")
     public String getDevID() {
         return DevID;
     }
 
-    @b_2(name = "DevID")
+    @JSONField(name = "DevID")
     public void setDevID(String DevID) {
         this.DevID = DevID;
     }
 
-    @b_2(name = "Name")
+    @JSONField(name = "Name")
     public String getName() {
         return Name;
     }
 
-    @b_2(name = "Name")
+    @JSONField(name = "Name")
     public void setName(String Name) {
         this.Name = Name;
     }
 
-    @b_2(name = "Enable")
+    @JSONField(name = "Enable")
     public boolean isEnable() {
         return Enable;
     }
 
-    @b_2(name = "Enable")
+    @JSONField(name = "Enable")
     public void setEnable(boolean Enable) {
         this.Enable = Enable;
     }

@@ -1,6 +1,6 @@
 package com.lib.sdk.bean.iot;
 
-import Z2.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class IOTGateWayMode {
 
@@ -9,12 +9,12 @@ public class IOTGateWayMode {
      */
     private int CurMode;
 
-    @b_2(name = "CurMode")
+    @JSONField(name = "CurMode")
     public int getCurMode() {
         return CurMode;
     }
 
-    @b_2(name = "CurMode")
+    @JSONField(name = "CurMode")
     public void setCurMode(int CurMode) {
         this.CurMode = CurMode;
     }

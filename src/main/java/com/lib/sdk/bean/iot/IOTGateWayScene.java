@@ -1,6 +1,6 @@
 package com.lib.sdk.bean.iot;
 
-import Z2.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -32,21 +32,21 @@ public class IOTGateWayScene implements Serializable {
     public static final int SCENE_DEV_TYPE_IPC = 4;
 
 
-    @b_2(name = "DevType")
+    @JSONField(name = "DevType")
     public int getDevType() {
         return DevType;
     }
 
-    @b_2(name = "DevType")
+    @JSONField(name = "DevType")
     public void setDevType(int DevType) {
         this.DevType = DevType;
     }
-    @b_2(name = "DevID")
+    @JSONField(name = "DevID")
     public String getDevID() {
         return DevID;
     }
 
-    @b_2(name = "DevID")
+    @JSONField(name = "DevID")
     public void setDevID(String DevID) {
         this.DevID = DevID;
     }
@@ -54,12 +54,12 @@ public class IOTGateWayScene implements Serializable {
     /**
      * The stored array itself is returned, so changes made by the caller show up in this scene.
      */
-    @b_2(name = "Events")
+    @JSONField(name = "Events")
     public String[] getEvents() {
         return Events;
     }
 
-    @b_2(name = "Events")
+    @JSONField(name = "Events")
     public void setEvents(String[] Events) {
         this.Events = Events;
     }
@@ -68,32 +68,32 @@ public class IOTGateWayScene implements Serializable {
      * Annotated with the singular "IOTEventHandler", not the field name; keep the setter's
      * annotation identical.
      */
-    @b_2(name = "IOTEventHandler")
+    @JSONField(name = "IOTEventHandler")
     public List<IOTEventHandler> getIotEventHandlers() {
         return iotEventHandlers;
     }
 
-    @b_2(name = "IOTEventHandler")
+    @JSONField(name = "IOTEventHandler")
     public void setIotEventHandlers(List<IOTEventHandler> iotEventHandlers) {
         this.iotEventHandlers = iotEventHandlers;
     }
 
-    @b_2(name = "SmartEventhandler")
+    @JSONField(name = "SmartEventhandler")
     public Object getSmartEventHandler() {
         return smartEventhandler;
     }
 
-    @b_2(name = "SmartEventhandler")
+    @JSONField(name = "SmartEventhandler")
     public void setSmartEventHandler(Object smartEventhandler) {
         this.smartEventhandler = smartEventhandler;
     }
 
-    @b_2(name = "Modes")
+    @JSONField(name = "Modes")
     public int[] getModes() {
         return Modes;
     }
 
-    @b_2(name = "Modes")
+    @JSONField(name = "Modes")
     public void setModes(int[] Modes) {
         this.Modes = Modes;
     }

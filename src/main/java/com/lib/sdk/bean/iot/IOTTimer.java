@@ -1,6 +1,6 @@
 package com.lib.sdk.bean.iot;
 
-import Z2.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Timer entry. Cycle and DateTime are kept as raw strings with no parsing or validation here.
@@ -17,62 +17,62 @@ public class IOTTimer {
     private boolean Enable;
     private String ID;
 
-    @b_2(name = "Name")
+    @JSONField(name = "Name")
     public String getName() {
         return Name;
     }
 
-    @b_2(name = "Name")
+    @JSONField(name = "Name")
     public void setName(String Name) {
         this.Name = Name;
     }
 
-    @b_2(name = "TimerType")
+    @JSONField(name = "TimerType")
     public int getTimerType() {
         return TimerType;
     }
 
-    @b_2(name = "TimerType")
+    @JSONField(name = "TimerType")
     public void setTimerType(int TimerType) {
         this.TimerType = TimerType;
     }
 
-    @b_2(name = "Cycle")
+    @JSONField(name = "Cycle")
     public String getCycle() {
         return Cycle;
     }
 
-    @b_2(name = "Cycle")
+    @JSONField(name = "Cycle")
     public void setCycle(String Cycle) {
         this.Cycle = Cycle;
     }
 
-    @b_2(name = "DateTime")
+    @JSONField(name = "DateTime")
     public String getDateTime() {
         return DateTime;
     }
 
-    @b_2(name = "DateTime")
+    @JSONField(name = "DateTime")
     public void setDateTime(String DateTime) {
         this.DateTime = DateTime;
     }
 
-    @b_2(name = "Enable")
+    @JSONField(name = "Enable")
     public boolean isEnable() {
         return Enable;
     }
 
-    @b_2(name = "Enable")
+    @JSONField(name = "Enable")
     public void setEnable(boolean Enable) {
         this.Enable = Enable;
     }
 
-    @b_2(name = "ID")
+    @JSONField(name = "ID")
     public String getID() {
         return ID;
     }
 
-    @b_2(name = "ID")
+    @JSONField(name = "ID")
     public void setID(String ID) {
         this.ID = ID;
     }

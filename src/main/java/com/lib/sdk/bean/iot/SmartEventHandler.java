@@ -1,6 +1,6 @@
 package com.lib.sdk.bean.iot;
 
-import Z2.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -54,102 +54,102 @@ public class SmartEventHandler implements Parcelable {
         }
     };
 
-    @b_2(name = "RecordMask")
+    @JSONField(name = "RecordMask")
     public String getRecordMask() {
         return RecordMask;
     }
 
-    @b_2(name = "RecordMask")
+    @JSONField(name = "RecordMask")
     public void setRecordMask(String RecordMask) {
         this.RecordMask = RecordMask;
     }
 
-    @b_2(name = "SnapShotMask")
+    @JSONField(name = "SnapShotMask")
     public String getSnapShotMask() {
         return SnapShotMask;
     }
 
-    @b_2(name = "SnapShotMask")
+    @JSONField(name = "SnapShotMask")
     public void setSnapShotMask(String SnapShotMask) {
         this.SnapShotMask = SnapShotMask;
     }
 
-    @b_2(name = "AlarmOutLatch")
+    @JSONField(name = "AlarmOutLatch")
     public int getAlarmOutLatch() {
         return AlarmOutLatch;
     }
 
-    @b_2(name = "AlarmOutLatch")
+    @JSONField(name = "AlarmOutLatch")
     public void setAlarmOutLatch(int AlarmOutLatch) {
         this.AlarmOutLatch = AlarmOutLatch;
     }
 
-    @b_2(name = "VoiceType")
+    @JSONField(name = "VoiceType")
     public int getVoiceType() {
         return VoiceType;
     }
 
-    @b_2(name = "VoiceType")
+    @JSONField(name = "VoiceType")
     public void setVoiceType(int VoiceType) {
         this.VoiceType = VoiceType;
     }
 
-    @b_2(name = "VoiceTipInterval")
+    @JSONField(name = "VoiceTipInterval")
     public int getVoiceTipInterval() {
         return VoiceTipInterval;
     }
 
-    @b_2(name = "VoiceTipInterval")
+    @JSONField(name = "VoiceTipInterval")
     public void setVoiceTipInterval(int VoiceTipInterval) {
         this.VoiceTipInterval = VoiceTipInterval;
     }
 
-    @b_2(name = "AlarmLedMode")
+    @JSONField(name = "AlarmLedMode")
     public int getAlarmLedMode() {
         return AlarmLedMode;
     }
 
-    @b_2(name = "AlarmLedMode")
+    @JSONField(name = "AlarmLedMode")
     public void setAlarmLedMode(int AlarmLedMode) {
         this.AlarmLedMode = AlarmLedMode;
     }
 
-    @b_2(name = "GUIMsgTip")
+    @JSONField(name = "GUIMsgTip")
     public boolean isGUIMsgTip() {
         return GUIMsgTip;
     }
 
-    @b_2(name = "GUIMsgTip")
+    @JSONField(name = "GUIMsgTip")
     public void setGUIMsgTip(boolean GUIMsgTip) {
         this.GUIMsgTip = GUIMsgTip;
     }
 
-    @b_2(name = "BeepTip")
+    @JSONField(name = "BeepTip")
     public boolean isBeepTip() {
         return BeepTip;
     }
 
-    @b_2(name = "BeepTip")
+    @JSONField(name = "BeepTip")
     public void setBeepTip(boolean BeepTip) {
         this.BeepTip = BeepTip;
     }
 
-    @b_2(name = "Enable")
+    @JSONField(name = "Enable")
     public boolean isEnable() {
         return Enable;
     }
 
-    @b_2(name = "Enable")
+    @JSONField(name = "Enable")
     public void setEnable(boolean Enable) {
         this.Enable = Enable;
     }
 
-    @b_2(name = "Events")
+    @JSONField(name = "Events")
     public String getEvents() {
         return Events;
     }
 
-    @b_2(name = "Events")
+    @JSONField(name = "Events")
     public void setEvents(String Events) {
         this.Events = Events;
     }

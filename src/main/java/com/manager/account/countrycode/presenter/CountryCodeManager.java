@@ -1,6 +1,6 @@
 package com.manager.account.countrycode.presenter;
 
-import Y2.a_2;
+import com.alibaba.fastjson.JSON;
 
 import android.os.Message;
 
@@ -46,7 +46,7 @@ public class CountryCodeManager implements IFunSDKResult
 	 */
 	@SuppressWarnings("unchecked")
 	private void parseCountryList(String json) {
-		countryFlags = a_2.j(json, CountryFlagBean.class);
+		countryFlags = JSON.parseArray(json, CountryFlagBean.class);
 		// If several entries are flagged default, the last one wins. If none is, defaultCountry
 		// keeps its earlier value, which is null on the first parse.
 		for (CountryFlagBean countryFlag : countryFlags) {

@@ -1,0 +1,11 @@
+package com.evneBex.sdk.struct;
+
+/**
+ * A file search on a device: channel, file type (10 pictures, otherwise recordings) and time span.
+ */
+public class H264_DVR_FINDINFO {
+    public int st_0_nChannelN0;
+    public int st_1_nFileType;
+    public SDK_SYSTEM_TIME st_2_startTime = new SDK_SYSTEM_TIME();
+    public SDK_SYSTEM_TIME st_3_endTime = new SDK_SYSTEM_TIME();
+}

@@ -1,0 +1,44 @@
+package com.lib.sdk.bean;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Builds the JSON a config request sends ({"Name", "SessionID", name: data}) and reads a reply
+ * into a bean.
+ */
+public class HandleConfigData<T> {
+
+    private T obj;
+
+    public static String getSendData(String name, String sessionId, Object data) {
+        JSONObject json = new JSONObject();
+        json.put("Name", name);
+        json.put("SessionID", sessionId);
+        json.put(name, data);
+        return json.toJSONString();
+    }
+
+    /**
+     * Binds the part of json under its "Name" when that part is an object, otherwise the whole
+     * reply; false when json cannot be read.
+     */
+    public boolean getDataObj(String json, Class<T> clazz) {
+        try {
+            JSONObject root = JSON.parseObject(json);
+            if (root == null) {
+                return false;
+            }
+            String name = root.getString("Name");
+            Object part = name == null ? null : root.get(name);
+            obj = (part instanceof JSONObject ? (JSONObject) part : root).toJavaObject(clazz);
+            return obj != null;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    public T getObj() {
+        return obj;
+    }
+}

@@ -1,0 +1,19 @@
+package com.manager.account;
+
+import android.os.Message;
+
+import com.lib.MsgContent;
+
+/**
+ * What account managers report to their callers.
+ */
+public abstract class BaseAccountManager {
+
+    public interface OnAccountManagerListener {
+        void onSuccess(int msgId);
+
+        void onFailed(int msgId, int errorId);
+
+        void onFunSDKResult(Message message, MsgContent msgContent);
+    }
+}

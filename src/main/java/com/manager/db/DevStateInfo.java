@@ -1,0 +1,7 @@
+package com.manager.db;
+
+/**
+ * A device's state details as XMDevInfo keeps them; nothing reads its fields yet.
+ */
+public class DevStateInfo {
+}
