@@ -19,6 +19,11 @@ public abstract class BaseConfig {
 
     /** Starts a fresh request object holding Name and SessionID; subclasses add their part. */
     public String getSendMsg() {
+        startSendMsg();
+        return mJsonObj.toString();
+    }
+
+    private void startSendMsg() {
         mJsonObj = new JSONObject();
         try {
             mJsonObj.put("Name", getConfigName());
@@ -26,7 +31,6 @@ public abstract class BaseConfig {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return mJsonObj.toString();
     }
 
     /** Keeps the parsed object in mJsonObj; false when json is not a JSON object. */
@@ -57,7 +61,7 @@ public abstract class BaseConfig {
 
     /** Puts body under the config's name in the request that getSendMsg starts. */
     protected String sendWith(Object body) {
-        getSendMsg();
+        startSendMsg();
         try {
             mJsonObj.put(getConfigName(), body);
         } catch (JSONException e) {
