@@ -143,6 +143,9 @@ public class Start {
             case "click":
                 click(w[1]);
                 break;
+            case "type":
+                ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                break;
             case "broadcast":
                 broadcast(w[1], w.length > 2 ? JsonParser.parseString(w[2]).getAsJsonObject() : new JsonObject());
                 break;
@@ -292,12 +295,17 @@ public class Start {
     }
 
     private void click(String idName) {
+        find(idName).performClick();
+    }
+
+    /** The view with this id (its resource name) on the last printed screen. */
+    private View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View target = shown == null || id == 0 ? null : shown.findViewById(id);
         if (target == null) {
             throw new IllegalArgumentException("No view " + idName + " on screen");
         }
-        target.performClick();
+        return target;
     }
 
     private void broadcast(String action, JsonObject extras) {
