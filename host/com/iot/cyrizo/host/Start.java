@@ -97,6 +97,7 @@ public class Start {
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         startActivity(launch);
+        settle();
         String script = System.getProperty("cyrizo.script", "");
         try (BufferedReader in = new BufferedReader(script.isEmpty()
                 ? new InputStreamReader(System.in) : new FileReader(script))) {
@@ -178,9 +179,21 @@ public class Start {
         }
     }
 
-    /** Lets posted work run, then prints what Android showed meanwhile (toasts, notifications). */
-    private void settle() {
+    /**
+     * Lets posted work run, then does what Android would with what the app asked meanwhile: starts
+     * the app's own activities, prints other intents, toasts and notifications.
+     */
+    private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        for (int i = 0; i < 5 && (next = shadowOf(app).getNextStartedActivity()) != null; i++) {
+            android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
+            if (target != null && target.activityInfo.packageName.equals(app.getPackageName())) {
+                startActivity(new Intent(next).setClassName(app, target.activityInfo.name));
+            } else {
+                out.println("intent " + next.toUri(0));
+            }
+        }
         String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         if (toast != null) {
             out.println("toast " + toast);
