@@ -33,7 +33,7 @@ public class RNRSDeviceControl extends ReactContextBaseJavaModule implements Jni
             json.put("oem type", "");
             json.put("start ip", "");
             json.put("stop ip", "");
-            Log.e(("======"), "rs_device_login:" + JniHandler.rs_search_device(json.toString(), this));
+            Log.e(("======"), "rs_device_login:" + JniHandler.se_search_device(json.toString(), this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -45,9 +45,9 @@ public class RNRSDeviceControl extends ReactContextBaseJavaModule implements Jni
         try {
 
             // A new device handle is created on every call and is used only for this login.
-            long device_id = JniHandler.rs_create_device();
+            long device_id = JniHandler.se_create_device();
             Log.d(TAG, "login: " + device_id);
-            Log.e(("======"), "rs_device_login:" + JniHandler.rs_device_login_ex(device_id, dataJson, this));
+            Log.e(("======"), "rs_device_login:" + JniHandler.se_device_login_ex(device_id, dataJson, this));
 
         } catch (Exception e) {
             e.printStackTrace();

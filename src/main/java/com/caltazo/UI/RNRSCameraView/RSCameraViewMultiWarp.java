@@ -194,14 +194,14 @@ public class RSCameraViewMultiWarp extends LinearLayout implements JniCallback {
 
             Log.d(TAG, "Camera " + cameraIndex + ": Login config loaded");
 
-            long deviceId = JniHandler.rs_create_device();
+            long deviceId = JniHandler.se_create_device();
             session.deviceId = deviceId;
 
             Log.d(TAG, "Camera " + cameraIndex + ": Created device_id=" + deviceId);
 
             // A return of 0 only means the login was started. The result comes later through
             // connction_callback.
-            int ret = JniHandler.rs_device_login_ex(deviceId, loginDataJson, RSCameraViewMultiWarp.this);
+            int ret = JniHandler.se_device_login_ex(deviceId, loginDataJson, RSCameraViewMultiWarp.this);
             if (ret == 0) {
                 lastLoginCameraIndex = cameraIndex;
                 Log.d(TAG, "Camera " + cameraIndex + ": Login initiated, waiting for callback (lastLoginCameraIndex=" + lastLoginCameraIndex + ")");
@@ -233,7 +233,7 @@ public class RSCameraViewMultiWarp extends LinearLayout implements JniCallback {
             // The old preview is stopped and detached from its window first, so a window never
             // keeps a stale handle.
             if (session.previewSession != 0) {
-                JniHandler.rs_stop_preview(session.previewSession);
+                JniHandler.se_stop_preview(session.previewSession);
                 if (cameraIndex < windows.size() && windows.get(cameraIndex) != null) {
                     windows.get(cameraIndex).SetPreviewID(0);
                 }
@@ -246,7 +246,7 @@ public class RSCameraViewMultiWarp extends LinearLayout implements JniCallback {
             jo0.put("auto connect", true);
 
             // A failed start (handle 0) is still stored, which leaves the slot as "no preview".
-            long phandle = JniHandler.rs_start_preview(session.deviceId, jo0.toString(), RSCameraViewMultiWarp.this);
+            long phandle = JniHandler.se_start_preview(session.deviceId, jo0.toString(), RSCameraViewMultiWarp.this);
             session.previewSession = phandle;
 
             Log.d(TAG, "Camera " + cameraIndex + ": Started preview with session=" + phandle);
@@ -272,7 +272,7 @@ public class RSCameraViewMultiWarp extends LinearLayout implements JniCallback {
         if (session.previewSession == 0) return;
 
         try {
-            JniHandler.rs_stop_preview(session.previewSession);
+            JniHandler.se_stop_preview(session.previewSession);
             if (cameraIndex < windows.size() && windows.get(cameraIndex) != null) {
                 windows.get(cameraIndex).SetPreviewID(0);
             }
@@ -302,7 +302,7 @@ public class RSCameraViewMultiWarp extends LinearLayout implements JniCallback {
             // Teardown order is preview, then talk, then logout, then destroy. The windows are
             // cleared while their handles are still valid.
             if (session.previewSession != 0) {
-                JniHandler.rs_stop_preview(session.previewSession);
+                JniHandler.se_stop_preview(session.previewSession);
                 if (cameraIndex < windows.size() && windows.get(cameraIndex) != null) {
                     windows.get(cameraIndex).SetPreviewID(0);
                 }
@@ -310,13 +310,13 @@ public class RSCameraViewMultiWarp extends LinearLayout implements JniCallback {
             }
 
             if (session.talkChannel != 0) {
-                JniHandler.rs_stop_talk(session.talkChannel);
+                JniHandler.se_stop_talk(session.talkChannel);
                 session.talkChannel = 0;
             }
 
             if (destroyDevice && session.deviceId != 0) {
-                JniHandler.rs_device_logout(session.deviceId);
-                JniHandler.rs_destroy_device(session.deviceId);
+                JniHandler.se_device_logout(session.deviceId);
+                JniHandler.se_destroy_device(session.deviceId);
                 session.reset();
                 Log.d(TAG, "Camera " + cameraIndex + ": Cleaned up and logged out");
             }

@@ -2,12 +2,10 @@ package com.caltazo.module.rs;
 
 import android.util.Log;
 
-import com.example.glsurfaceviewdemo.encrypt.PasswordEncrypt;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.rs.network.rs.base.BaseEncPassword;
 import com.rs.network.rs.base.BaseRequestBean;
 import com.rs.network.rs.bean.DevicePasswordBean;
 
@@ -30,7 +28,7 @@ public class RNRSApiEncryptManager extends ReactContextBaseJavaModule {
     @ReactMethod
     private void encryptPassword(String password, String peerKey, Callback callback, Callback errCallback) {
         try {
-            BaseEncPassword baseEncPassword = PasswordEncrypt.encryptPassword(peerKey, password, 0);
+            BaseXPublicEnc baseEncPassword = EncryptUtils.encryptByBaseXPublic(peerKey, password, 0);
             final DevicePasswordBean devicePasswordBean = new DevicePasswordBean();
             devicePasswordBean.setPassword(password);
             devicePasswordBean.setBaseEncPassword(baseEncPassword);
@@ -39,8 +37,8 @@ public class RNRSApiEncryptManager extends ReactContextBaseJavaModule {
             Log.d(TAG, "encryptPassword");
             Object res;
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("cipher", ((DevicePasswordBean)baseRequestBean.getData()).getBaseEncPassword().cipher);
-            jsonObject.put("peerKey", ((DevicePasswordBean)baseRequestBean.getData()).getBaseEncPassword().peerKey);
+            jsonObject.put("cipher", ((DevicePasswordBean)baseRequestBean.getData()).getBaseEncPassword().getCipher());
+            jsonObject.put("peerKey", ((DevicePasswordBean)baseRequestBean.getData()).getBaseEncPassword().getPeerKey());
             res = jsonObject.toString();
             callback.invoke(res);
         } catch (Exception e) {

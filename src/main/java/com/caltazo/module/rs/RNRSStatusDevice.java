@@ -76,7 +76,7 @@ public class RNRSStatusDevice extends ReactContextBaseJavaModule implements JniC
         for (int i = 0; i < items.size(); i++) {
             ItemDeviceRsLoginList itemDeviceRsLoginList = items.get(i);
             if (itemDeviceRsLoginList != null) {
-                int result = JniHandler.rs_device_logout(itemDeviceRsLoginList.getDeviceId());
+                int result = JniHandler.se_device_logout(itemDeviceRsLoginList.getDeviceId());
                 deviceJSONList.remove(itemDeviceRsLoginList);
                 Log.e("======", "rs_device_login:" + result);
             } else {
@@ -131,7 +131,7 @@ public class RNRSStatusDevice extends ReactContextBaseJavaModule implements JniC
                 return;
             }
 
-            long activityDeviceId = JniHandler.rs_create_device();
+            long activityDeviceId = JniHandler.se_create_device();
             Object res;
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("device_id", activityDeviceId);
@@ -143,7 +143,7 @@ public class RNRSStatusDevice extends ReactContextBaseJavaModule implements JniC
             if (deviceJSONList != null) {
                 deviceJSONList.add(new ItemDeviceRsLoginList(activityDeviceId, rootId, json));
             }
-            JniHandler.rs_device_login_ex(activityDeviceId, json, this);
+            JniHandler.se_device_login_ex(activityDeviceId, json, this);
         } catch (Exception e) {
             Log.e(TAG, "Quanne: Error - " + e.getMessage());
             e.printStackTrace();
@@ -166,7 +166,7 @@ public class RNRSStatusDevice extends ReactContextBaseJavaModule implements JniC
                 logoutRsCamera(rootId);
             }
 
-            long activityDeviceId = JniHandler.rs_create_device();
+            long activityDeviceId = JniHandler.se_create_device();
             Log.d(TAG, "1login: " + activityDeviceId);
             new JSONObject().put("device_id", activityDeviceId);
             DeviceRsLoginInfo deviceRsLoginInfo1 = new DeviceRsLoginInfo(activityDeviceId, rootId, json);
@@ -174,7 +174,7 @@ public class RNRSStatusDevice extends ReactContextBaseJavaModule implements JniC
             if (deviceJSONList != null) {
                 deviceJSONList.add(new ItemDeviceRsLoginList(activityDeviceId, rootId, json));
             }
-            int result = JniHandler.rs_device_login_ex(activityDeviceId, json, this);
+            int result = JniHandler.se_device_login_ex(activityDeviceId, json, this);
             Log.e("======", "rs_device_login:" + result);
 
         } catch (Exception e) {

@@ -77,7 +77,7 @@ public class RNRSStatusDevicePort extends ReactContextBaseJavaModule implements 
             ItemDeviceRsLoginList itemDeviceRsLoginList = list.get(i);
 
             if (itemDeviceRsLoginList != null) {
-                int logout = JniHandler.rs_device_logout(itemDeviceRsLoginList.getDeviceId());
+                int logout = JniHandler.se_device_logout(itemDeviceRsLoginList.getDeviceId());
                 deviceJSONList.remove(itemDeviceRsLoginList);
                 Log.e("======", "rs_device_login:" + logout);
             } else {
@@ -105,7 +105,7 @@ public class RNRSStatusDevicePort extends ReactContextBaseJavaModule implements 
                 return;
             }
 
-            long deviceId = JniHandler.rs_create_device();
+            long deviceId = JniHandler.se_create_device();
             JSONObject object = new JSONObject();
             object.put("device_id", deviceId);
 
@@ -117,7 +117,7 @@ public class RNRSStatusDevicePort extends ReactContextBaseJavaModule implements 
                 deviceJSONList.add(new ItemDeviceRsLoginList(deviceId, ipOrId, json));
             }
 
-            JniHandler.rs_device_login_ex(deviceId, json, this);
+            JniHandler.se_device_login_ex(deviceId, json, this);
         } catch (Exception e) {
             Log.e(TAG, "Quanne: Loi - " + e.getMessage());
             e.printStackTrace();
@@ -143,7 +143,7 @@ public class RNRSStatusDevicePort extends ReactContextBaseJavaModule implements 
                 logoutRsCamera(ipOrId);
             }
 
-            long deviceId = JniHandler.rs_create_device();
+            long deviceId = JniHandler.se_create_device();
 
             Log.d(TAG, "1login: " + deviceId);
 
@@ -154,7 +154,7 @@ public class RNRSStatusDevicePort extends ReactContextBaseJavaModule implements 
                 deviceJSONList.add(new ItemDeviceRsLoginList(deviceId, ipOrId, json));
             }
 
-            int isLoginSuccess = JniHandler.rs_device_login_ex(deviceId, json, this);
+            int isLoginSuccess = JniHandler.se_device_login_ex(deviceId, json, this);
             Log.e("======", "rs_device_login:" + isLoginSuccess);
         } catch (Exception e) {
             e.printStackTrace();

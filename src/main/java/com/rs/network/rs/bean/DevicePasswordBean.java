@@ -9,11 +9,11 @@ public class DevicePasswordBean {
     private String password ;
     private BaseXPublicEnc authInfo ;
 
-    public BaseXPublicEnc getAuthInfo() {
+    public BaseXPublicEnc getBaseEncPassword() {
         return authInfo;
     }
 
-    public void setAuthInfo(BaseXPublicEnc authInfo) {
+    public void setBaseEncPassword(BaseXPublicEnc authInfo) {
         this.authInfo = authInfo;
     }
 

@@ -1,0 +1,124 @@
+package com.caltazo.module.rs;
+
+import static org.junit.Assert.assertEquals;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.iot.cyrizo.host.JsBridge;
+
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.agreement.X25519Agreement;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.generators.HKDFBytesGenerator;
+import org.bouncycastle.crypto.generators.X25519KeyPairGenerator;
+import org.bouncycastle.crypto.modes.GCMBlockCipher;
+import org.bouncycastle.crypto.params.AEADParameters;
+import org.bouncycastle.crypto.params.HKDFParameters;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.X25519KeyGenerationParameters;
+import org.bouncycastle.crypto.params.X25519PublicKeyParameters;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RNRSApiEncryptManagerTest {
+    private final List<String> out = new ArrayList<>();
+    private JsBridge js;
+    private AsymmetricCipherKeyPair device;
+    private String devicePublicKey;
+
+    @Before
+    public void setUp() {
+        RNRSApiEncryptManager module = new RNRSApiEncryptManager(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+        js = new JsBridge(Collections.singletonMap(module.getName(), module), out::add);
+        X25519KeyPairGenerator generator = new X25519KeyPairGenerator();
+        generator.init(new X25519KeyGenerationParameters(new SecureRandom()));
+        device = generator.generateKeyPair();
+        devicePublicKey = "0" + Base64.getEncoder().encodeToString(((X25519PublicKeyParameters) device.getPublic()).getEncoded());
+    }
+
+    /** The JSON string the last callback carried. */
+    private JsonObject lastCallback() {
+        String line = out.get(out.size() - 1);
+        JsonArray args = JsonParser.parseString(line.substring(line.indexOf(' ') + 1)).getAsJsonArray();
+        return JsonParser.parseString(args.get(0).getAsString()).getAsJsonObject();
+    }
+
+    /** What the device does with a cipher: key agreement with the app's key, HKDF, AES-GCM. */
+    private String deviceDecrypts(String cipher, String appPublicKey) throws Exception {
+        X25519Agreement agreement = new X25519Agreement();
+        agreement.init(device.getPrivate());
+        byte[] shared = new byte[agreement.getAgreementSize()];
+        agreement.calculateAgreement(new X25519PublicKeyParameters(Base64.getDecoder().decode(appPublicKey.substring(1)), 0), shared, 0);
+        byte[] key = hkdf(shared, "expand key", 32);
+        byte[] data = Base64.getDecoder().decode(cipher.substring(1));
+        // cipher text, then the 12-byte nonce, then the 16-byte tag
+        int textLength = data.length - 28;
+        byte[] nonce = Arrays.copyOfRange(data, textLength, textLength + 12);
+        assertEquals(Arrays.toString(hkdf(shared, "expand iv", 12)), Arrays.toString(nonce));
+        byte[] sealed = new byte[textLength + 16];
+        System.arraycopy(data, 0, sealed, 0, textLength);
+        System.arraycopy(data, textLength + 12, sealed, textLength, 16);
+        GCMBlockCipher gcm = new GCMBlockCipher(new AESEngine());
+        gcm.init(false, new AEADParameters(new KeyParameter(key), 128, nonce));
+        byte[] plain = new byte[gcm.getOutputSize(sealed.length)];
+        int n = gcm.processBytes(sealed, 0, sealed.length, plain, 0);
+        gcm.doFinal(plain, n);
+        return new String(plain, StandardCharsets.UTF_8);
+    }
+
+    private static byte[] hkdf(byte[] secret, String info, int length) {
+        HKDFBytesGenerator generator = new HKDFBytesGenerator(new SHA256Digest());
+        generator.init(HKDFParameters.skipExtractParameters(secret, info.getBytes()));
+        byte[] okm = new byte[length];
+        generator.generateBytes(okm, 0, length);
+        return okm;
+    }
+
+    @Test
+    public void theDeviceDecryptsWhatTheAppEncrypts() throws Exception {
+        js.call("RNRSApiEncryptManager", "encryptPassword", "[\"Adm1n!pw\", \"" + devicePublicKey + "\"]");
+        JsonObject password = lastCallback();
+        assertEquals("Adm1n!pw", deviceDecrypts(password.get("cipher").getAsString(), password.get("peerKey").getAsString()));
+
+        js.call("RNRSApiEncryptManager", "encryptWifi", "[\"wifi-secret\", \"user-secret\", \"" + devicePublicKey + "\"]");
+        JsonObject wifi = lastCallback();
+        assertEquals("wifi-secret", deviceDecrypts(wifi.get("wifiPswCipher").getAsString(), wifi.get("peerKey").getAsString()));
+        assertEquals("user-secret", deviceDecrypts(wifi.get("usersPswCipher").getAsString(), wifi.get("peerKey").getAsString()));
+        assertEquals(0, wifi.get("encryptSeq").getAsInt());
+
+        js.call("RNRSApiEncryptManager", "encryptPassword", "[\"pw\", \"0not-a-key\"]");
+        assertEquals("callback2 [400,", out.get(out.size() - 1).substring(0, 15));
+    }
+
+    @Test
+    public void pbkdf2MatchesTheStandardVector() throws Exception {
+        // RFC 7914 / PBKDF2-HMAC-SHA256("password", "salt", 1), 32 bytes
+        js.call("RNRSApiEncryptManager", "getPBKDF2Password", "[\"password\", \"c2FsdA==\", 1]");
+        String line = out.get(out.size() - 1);
+        assertEquals(Base64.getEncoder().encodeToString(hex("120fb6cffcf8b32c43e7225256c4f837a86548c92ccc35480805987cb70be17b")),
+                JsonParser.parseString(line.substring("callback ".length())).getAsJsonArray().get(0).getAsString());
+    }
+
+    private static byte[] hex(String s) {
+        byte[] b = new byte[s.length() / 2];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        }
+        return b;
+    }
+}
