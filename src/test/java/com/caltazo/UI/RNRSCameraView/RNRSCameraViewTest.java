@@ -12,6 +12,7 @@ import android.view.View;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.uimanager.ThemedReactContext;
+import com.caltazo.module.rs.RNRSStatusDevice;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.iot.cyrizo.R;
@@ -107,6 +108,31 @@ public class RNRSCameraViewTest {
 
         manager.receiveCommand(view, "PLAY_PLAYBACK", args(DAY));
         await("event MY_EVENT_RS_ON_BUFFER_LISTENER @7", "start open stream");
+
+        Robolectric.setupContentProvider(MediaStoreFiles.class, "media");
+        view.measure(View.MeasureSpec.makeMeasureSpec(64, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(48, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 64, 48);
+        manager.receiveCommand(view, "TAKE_A_PICTURE", args("[]"));
+        ShadowLooper.idleMainLooper();
+        String[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list();
+        assertTrue(pictures != null && pictures.length == 1 && pictures[0].startsWith("screenshot_cyrizo_icatv2_"));
+    }
+
+    @Test
+    public void viewPlaysTheHandleTheStatusModuleLoggedIn() throws Exception {
+        RNRSStatusDevice status = new RNRSStatusDevice(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+        new JsBridge(Collections.singletonMap(status.getName(), status), out::add)
+                .call("RNRSStatusDevice", "getStateDevice", new Gson().toJson(new String[]{login("192.168.1.30", "pw")}));
+        String deviceId = out.get(0).replaceAll("\\D", "");
+        await("event rs_connction_callback_init_home", "success");
+
+        RNRSCameraView manager = new RNRSCameraView();
+        RSCameraViewWarp view = manager.createView(11, context);
+        manager.device_id(view, deviceId);
+        manager.dataJson(view, login("192.168.1.30", "pw"));
+        await("event MY_EVENT_RS_ON_BUFFER_LISTENER @11", "network frame arrieved");
+        assertTrue(out.stream().noneMatch(line -> line.contains("@11") && line.contains("real_ip_or_id")));
+        manager.onDropViewInstance(view);
     }
 
     @Test
