@@ -6,7 +6,9 @@ import com.basic.G;
 import com.lib.FunSDK;
 import com.lib.IFunSDKResult;
 import com.lib.MsgContent;
+import com.lib.sdk.struct.SDBDeviceInfo;
 import com.manager.db.DevDataCenter;
+import com.manager.db.XMDevInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,7 +57,7 @@ public class XMAccountManager extends BaseAccountManager implements IFunSDKResul
         return mAccountName;
     }
 
-    /** The serials of the account's devices. */
+    /** The serials of the account's devices; their records are in DevDataCenter. */
     public List<String> getDevList() {
         return mDevList;
     }
@@ -79,7 +81,14 @@ public class XMAccountManager extends BaseAccountManager implements IFunSDKResul
             mDevList.clear();
             JSONArray devices = reply.getJSONArray("devices");
             for (int i = 0; i < devices.length(); i++) {
-                mDevList.add(devices.getJSONObject(i).optString("sn"));
+                JSONObject device = devices.getJSONObject(i);
+                mDevList.add(device.optString("sn"));
+                SDBDeviceInfo sdbDevInfo = new SDBDeviceInfo();
+                G.SetValue(sdbDevInfo.st_0_Devmac, device.optString("sn"));
+                G.SetValue(sdbDevInfo.st_1_Devname, device.optString("name"));
+                XMDevInfo devInfo = new XMDevInfo();
+                devInfo.sdbDevInfoToXMDevInfo(sdbDevInfo);
+                DevDataCenter.getInstance().addDev(devInfo);
             }
         } catch (JSONException e) {
             e.printStackTrace();

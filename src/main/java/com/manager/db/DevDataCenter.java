@@ -42,6 +42,11 @@ public class DevDataCenter {
         return info;
     }
 
+    /** Keeps the record of a device the account lists. */
+    public synchronized void addDev(XMDevInfo devInfo) {
+        mDevInfos.put(devInfo.getDevId(), devInfo);
+    }
+
     public synchronized String getAccessToken() {
         return mAccessToken;
     }

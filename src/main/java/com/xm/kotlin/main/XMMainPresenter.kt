@@ -1,13 +1,13 @@
 package com.xm.kotlin.main
 
 import com.manager.device.DeviceManager
-import com.xm.kotlin.base.XMBasePresenter
+import com.xm.activity.base.XMBasePresenter
 
 /**
  * Uses the shared DeviceManager from getInstance.
  */
 class XMMainPresenter: XMBasePresenter<DeviceManager>() {
-    override fun createManager(): DeviceManager {
+    override fun getManager(): DeviceManager {
         return DeviceManager.getInstance()
     }
 }

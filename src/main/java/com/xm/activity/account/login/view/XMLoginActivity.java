@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.xm.activity.account.login.contract.XMLoginContract;
 import com.xm.activity.base.XMBaseActivity;
-import com.xm.activity.main.XMMainActivity;
+import com.xm.kotlin.main.XMMainActivity;
 import com.xm.ui.widget.BtnColorBK;
 import com.xm.ui.widget.XMEditText;
 import com.xm.ui.widget.XMPwdEditText;

@@ -10,7 +10,7 @@ import com.manager.device.config.PwdErrorManager
 import com.manager.device.media.MediaManager
 import com.manager.device.media.attribute.PlayerAttribute
 import com.manager.device.media.monitor.MonitorManager
-import com.xm.kotlin.base.XMBasePresenter
+import com.xm.activity.base.XMBasePresenter
 import com.xm.kotlin.device.monitor.contract.XMMonitorContract
 import com.xm.ui.dialog.XMPromptDlg
 
@@ -24,7 +24,7 @@ class XMMonitorPresenter(private val monitorView: XMMonitorContract.IXMMonitorVi
      * access throws UninitializedPropertyAccessException.
      */
     private lateinit var monitorManager: MonitorManager
-    override fun createManager(): DeviceManager {
+    override fun getManager(): DeviceManager {
         return DeviceManager.getInstance()
     }
 
