@@ -23,6 +23,8 @@ abstract class XMBaseActivity<T : XMBasePresenter<*>> : AppCompatActivity(), XTi
      */
     protected var screenWidth = 0
 
+    private val loadingDialog by lazy { LoadingDialog(this) }
+
     abstract fun createPresenter(): T
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,11 +35,11 @@ abstract class XMBaseActivity<T : XMBasePresenter<*>> : AppCompatActivity(), XTi
     }
 
     fun showWaitDialog() {
-        LoadingDialog.getInstance(this).show(getString(Strings.waiting))
+        loadingDialog.show(getString(Strings.waiting))
     }
 
     fun hideWaitDialog() {
-        LoadingDialog.getInstance(this).dismiss()
+        loadingDialog.dismiss()
     }
 
     override fun onLeftClick() {

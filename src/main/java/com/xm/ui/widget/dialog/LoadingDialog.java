@@ -5,27 +5,16 @@ import android.content.Context;
 import android.widget.TextView;
 
 /**
- * The wait dialog: a prompt while something loads. One is kept for the screen that asked last.
+ * The wait dialog: a prompt while something loads.
  */
 public class LoadingDialog extends Dialog {
 
-    private static LoadingDialog sInstance;
-
-    private final Context owner;
     private final TextView promptText;
 
-    private LoadingDialog(Context context) {
+    public LoadingDialog(Context context) {
         super(context);
-        owner = context;
         promptText = new TextView(context);
         setContentView(promptText);
-    }
-
-    public static synchronized LoadingDialog getInstance(Context context) {
-        if (sInstance == null || sInstance.owner != context) {
-            sInstance = new LoadingDialog(context);
-        }
-        return sInstance;
     }
 
     public void show(String prompt) {
