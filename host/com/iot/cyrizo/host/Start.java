@@ -90,6 +90,7 @@ public class Start {
             CloudApiServer.start(new File(cloud));
         }
         app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaStoreFiles.class, "media");
         react = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager();
         js = new JsBridge(react.getNativeModules(), out::println);
         out.println("app " + app.getClass().getName() + ": modules " + react.getNativeModules().keySet()
