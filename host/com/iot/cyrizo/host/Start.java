@@ -137,7 +137,14 @@ public class Start {
                 HostLoop.runFor(Long.parseLong(w[1]));
                 break;
             case "activity":
-                startActivity(new Intent(app, Class.forName(w[1])));
+                startActivity(extras(new Intent(app, Class.forName(w[1])),
+                        w.length > 2 ? JsonParser.parseString(w[2]).getAsJsonObject() : new JsonObject()));
+                break;
+            case "tap":
+                tap(shown, rest);
+                break;
+            case "dialog":
+                show(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
                 break;
             case "widget":
                 widget(w[1]);
@@ -315,6 +322,9 @@ public class Start {
     /** The view with this id (its resource name) on the last printed screen. */
     private View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            id = app.getResources().getIdentifier(idName, "id", "android");
+        }
         View target = shown == null || id == 0 ? null : shown.findViewById(id);
         if (target == null) {
             throw new IllegalArgumentException("No view " + idName + " on screen");
@@ -323,7 +333,10 @@ public class Start {
     }
 
     private void broadcast(String action, JsonObject extras) {
-        Intent intent = new Intent(action).setPackage(app.getPackageName());
+        app.sendBroadcast(extras(new Intent(action).setPackage(app.getPackageName()), extras));
+    }
+
+    private static Intent extras(Intent intent, JsonObject extras) {
         for (Map.Entry<String, JsonElement> e : extras.entrySet()) {
             JsonElement v = e.getValue();
             if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isBoolean()) {
@@ -334,7 +347,26 @@ public class Start {
                 intent.putExtra(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
             }
         }
-        app.sendBroadcast(intent);
+        return intent;
+    }
+
+    /** Clicks the first view on the screen that shows this text. */
+    private boolean tap(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            v.performClick();
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tap(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        if (v == shown) {
+            throw new IllegalArgumentException("No view shows \"" + text + "\"");
+        }
+        return false;
     }
 
     /** Prints a view tree: class, id, text and visibility. */
