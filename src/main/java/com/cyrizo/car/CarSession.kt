@@ -42,6 +42,8 @@ class CarSession : Session(), DefaultLifecycleObserver {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
+    init { lifecycle.addObserver(this) }
+
     override fun onCreateScreen(intent: Intent): Screen {
         // Native init and storage init must both run before getCurrentUser reads stored data.
         HunonicSecureNative.nativeInitApp(carContext)
@@ -51,7 +53,7 @@ class CarSession : Session(), DefaultLifecycleObserver {
         val currentUser = DeviceStorage.getCurrentUser()
         // vm is only assigned after this check. On the premium-screen path no listener or MQTT
         // work is set up, so nothing reads vm.
-        if (currentUser == null || !currentUser.is_premium()) {
+        if (currentUser == null || !currentUser.is_premium) {
             Log.w("CarSession", "User không phải premium hoặc chưa đăng nhập - Từ chối truy cập Android Auto")
             // Hiển thị màn hình thông báo yêu cầu premium
             return PremiumRequiredScreen(carContext)
@@ -66,7 +68,7 @@ class CarSession : Session(), DefaultLifecycleObserver {
         // Debug: Kiểm tra house ID
         val currentHouseId = DeviceStorage.getCurrentHouseId()
         Log.d("CarSession", "Current house ID: ${currentHouseId}")
-        vm.devices
+        vm.getDevices()
 
         // Khởi tạo NetworkMonitor và kiểm tra internet ban đầu
         networkMonitor = NetworkMonitor(carContext)
@@ -109,7 +111,7 @@ class CarSession : Session(), DefaultLifecycleObserver {
         // Runs synchronously, before the launched coroutine, because Dispatchers.Main posts the
         // launch to run later.
         run {
-            val devices = vm.devices ?: emptyList()
+            val devices = vm.getDevices() ?: emptyList()
             DeviceStateStore.getFullDeviceList(devices)
         }
 
@@ -163,7 +165,7 @@ class CarSession : Session(), DefaultLifecycleObserver {
                     return@launch
                 }
 
-                if (!currentUser.is_premium()) {
+                if (!currentUser.is_premium) {
                     Log.w("CarSession", "user k còn là pre, reset màn hình")
                     carContext.finishCarApp()
                     return@launch
@@ -232,16 +234,16 @@ class CarSession : Session(), DefaultLifecycleObserver {
      * Checks the device list as it is at call time; a null list counts as empty.
      */
     private fun startDeviceOnlineCheck() {
-        val devices = vm.devices ?: emptyList()
+        val devices = vm.getDevices() ?: emptyList()
         Log.d("CarSession", " Bắt đầu kiểm tra trạng thái ${devices.size} thiết bị")
 
         DeviceOnlineChecker.startDeviceCheck(
             devices = devices,
             scope = scope,
-            onCarRequest = { device ->
+            onDeviceInfoRequest = { device ->
                 vm.requestCarInfo(device)
             },
-            onComplete = { offlineDevices ->
+            onCheckComplete = { offlineDevices ->
                 Log.d("Tamne", " Hoàn thành kiểm tra: ${offlineDevices.size} thiết bị offline")
                 
                 // Log các thiết bị offline cho debug
@@ -259,7 +261,7 @@ class CarSession : Session(), DefaultLifecycleObserver {
      * Set tất cả thiết bị là offline khi không có internet
      */
     private fun setAllDevicesOffline() {
-        val devices = vm.devices ?: emptyList()
+        val devices = vm.getDevices() ?: emptyList()
         
         // With no devices nothing is updated, but loadDevices still refreshes the UI.
         devices.forEach { device ->
@@ -274,7 +276,7 @@ class CarSession : Session(), DefaultLifecycleObserver {
     
     // Theo dõi thay đổi internet
     private fun startNetworkMonitoring() {
-        // After internet returns, the check runs with resetOfflineStateFirst = true, unlike
+        // After internet returns, the check runs with keepCurrentOfflineStatus = true, unlike
         // startDeviceOnlineCheck.
         networkMonitor?.startMonitoring(
             onInternetAvailable = {
@@ -286,17 +288,17 @@ class CarSession : Session(), DefaultLifecycleObserver {
                     DeviceOnlineChecker.cancel()
 
                     // Lấy danh sách thiết bị hiện tại (giữ nguyên trạng thái offline)
-                    val devices = vm.devices ?: emptyList()
+                    val devices = vm.getDevices() ?: emptyList()
                     Log.d("CarSession", "🔍 Bắt đầu kiểm tra trạng thái ${devices.size} thiết bị")
 
                     // Bắt đầu kiểm tra với trạng thái đã được reset
                     DeviceOnlineChecker.startDeviceCheck(
                         devices = devices,
                         scope = scope,
-                        onCarRequest = { device ->
+                        onDeviceInfoRequest = { device ->
                             vm.requestCarInfo(device)
                         },
-                        onComplete = { offlineDevices ->
+                        onCheckComplete = { offlineDevices ->
                             Log.d("Tamne", "Hoàn thành kiểm tra: ${offlineDevices.size} thiết bị offline")
                             
                             // Log các thiết bị offline cho debug
@@ -309,7 +311,7 @@ class CarSession : Session(), DefaultLifecycleObserver {
 
                             vm.loadDevices()
                         },
-                        resetOfflineStateFirst = true
+                        keepCurrentOfflineStatus = true
                     )
                 }
             },

@@ -24,7 +24,7 @@ class CarRepository : DeviceRepository() {
      */
     override fun getKey(houseId: String) = KEY_SET_DEVICES_CAR + houseId
 
-    suspend fun subscribeAllDevices(listDevices: List<Device>) {
+    suspend fun subscribeAllDevices(listDevices: List<Device>?) {
         mqttController.subscribeAllDevices(listDevices)
     }
 

@@ -8,7 +8,7 @@ import com.cyrizo.device.model.Device
 data class CarUiState(
     val devices: List<Device> = emptyList(),
     val isLoading: Boolean = false,
-    val isMqttConnected: Boolean = false,
+    val isConnected: Boolean = false,
     val activeTabId: String = "devices",
     val errorMessage: String? = null
 )

@@ -103,8 +103,8 @@ object CarFunction {
      * The Int goes through toString, so getIconResourceId's parse always succeeds and the value is
      * looked up directly.
      */
-    fun getIcon(context: Context, type: String, iconString: Int): CarIcon {
-        val iconResId = getIconResourceId(iconString.toString(), type)
+    fun getIcon(context: Context, type: String, icon: Int): CarIcon {
+        val iconResId = getIconResourceId(icon.toString(), type)
         return CarIcon.Builder(IconCompat.createWithResource(context, iconResId)).build()
     }
 

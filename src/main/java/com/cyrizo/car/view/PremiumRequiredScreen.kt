@@ -43,9 +43,9 @@ class PremiumRequiredScreen(private val ctx: CarContext) : Screen(ctx), DefaultL
     }
 
     private fun checkUserPremiumStatus() {
-        val user = DeviceStorage.currentUser
+        val user = DeviceStorage.getCurrentUser()
         // "== true" treats a null premium flag as not premium.
-        if (user != null && user.`is_premium`() == true) {
+        if (user != null && user.`is_premium` == true) {
             Log.i("PremiumRequiredScreen","User đã có Premium")
             // Once premium is confirmed, the whole car app closes instead of navigating to another
             // screen.
@@ -64,7 +64,7 @@ class PremiumRequiredScreen(private val ctx: CarContext) : Screen(ctx), DefaultL
     }
 
     override fun onGetTemplate(): Template {
-        val user = DeviceStorage.currentUser
+        val user = DeviceStorage.getCurrentUser()
 
         return if (user != null) {
             // Hiển thị yêu cầu Premium

@@ -193,7 +193,7 @@ class MainViewModel(private val repository: CarRepository = CarRepository()) : V
 
     // ===================== UI Actions =====================
     fun setActiveTab(tabId: String) {
-        _uiState.update { it.copy(activeTab = tabId) }
+        _uiState.update { it.copy(activeTabId = tabId) }
     }
 
     /**

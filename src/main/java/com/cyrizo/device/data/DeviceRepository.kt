@@ -21,7 +21,7 @@ open class DeviceRepository {
 
     /**
      * These lenient settings apply only to incoming messages. Stored device lists are decoded with
-     * DeviceStorage.getJson() instead.
+     * DeviceStorage.json instead.
      */
     private val json: Json = Json {
         ignoreUnknownKeys = true
@@ -41,7 +41,7 @@ open class DeviceRepository {
         // either case reads as a house with no devices.
         val value = DeviceStorage.getMMKV().getString(key, null) ?: return null
         return try {
-            DeviceStorage.getJson().decodeFromString(ListSerializer(Device.serializer()), value)
+            DeviceStorage.json.decodeFromString(ListSerializer(Device.serializer()), value)
         } catch (e: Exception) {
             println("Error deserializing $key: ${e.message}")
             null
@@ -58,7 +58,7 @@ open class DeviceRepository {
         val key = "KEY_COLLECTION_SUGGEST_CAR" + (DeviceStorage.getCurrentHouseId() ?: "")
         val value = DeviceStorage.getMMKV().getString(key, null) ?: return null
         return try {
-            DeviceStorage.getJson().decodeFromString(ListSerializer(SceneCollection.serializer()), value)
+            DeviceStorage.json.decodeFromString(ListSerializer(SceneCollection.serializer()), value)
         } catch (e: Exception) {
             println("Error deserializing $key: ${e.message}")
             null

@@ -4,8 +4,6 @@ import android.content.Context
 import android.util.Log
 import com.cyrizo.device.DeviceController
 import com.cyrizo.device.model.Device
-import com.cyrizo.device.model.appkey
-import com.cyrizo.device.model.netkey
 import com.cyrizo.device.utils.FunctionCustom
 import com.iot.secure.HunonicSecureNative
 import info.mqtt.android.service.MqttAndroidClient
@@ -14,7 +12,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -170,7 +167,7 @@ object MqttManager {
     suspend fun subscribe(
         topic: String,
         qos: Int = 0,
-        onMessage: (Device?, String) -> Unit
+        onMessage: (Device, String) -> Unit
     ) {
         withContext(Dispatchers.IO) {
             val client = mqttClient
@@ -339,7 +336,6 @@ object MqttManager {
         disconnect()
         // After this, connect() returns false until init() is called again.
         mqttClient = null
-        scope.cancel()
         Log.d(TAG, " Released MqttManager")
     }
 }

@@ -167,12 +167,12 @@ object DeviceStateStore {
                 }
 
                 // Parse percent
-                val parsedPercent = json?.get("")?.jsonPrimitive?.content
-                val parsedSlot = json?.get("")?.jsonPrimitive?.content
+                val parsedPercent = json?.get("pcn")?.jsonPrimitive?.content
+                val parsedSlot = json?.get("pcnslot")?.jsonPrimitive?.content
                 // Parse lockStatus
                 val parsedLockStatus = json?.get("lockStatus")?.jsonPrimitive?.intOrNull
-                val parsedPasscode = json?.get("")?.jsonPrimitive?.content
-                val parsedAuth = json?.get("")?.jsonPrimitive?.content
+                val parsedPasscode = json?.get("pcn")?.jsonPrimitive?.content
+                val parsedAuth = json?.get("pcn2")?.jsonPrimitive?.content
                 // Parse stateSensor
                 val parsedStateSensor = json?.get("stateSensor")?.jsonPrimitive?.intOrNull
 

@@ -85,6 +85,7 @@ class GateControlScreen(
                     // Null is an expected value here, so no toast is shown for it.
                     null -> { /* No result */
                     }
+                    else -> {}
                 }
             }
         }

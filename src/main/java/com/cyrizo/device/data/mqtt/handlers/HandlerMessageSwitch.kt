@@ -34,7 +34,7 @@ object HandlerMessageSwitch {
             val deviceAddr = json["device_addr"]?.jsonPrimitive?.intOrNull
             if (deviceAddr != null) {
                 val matchedDevices = listDevices.filter { d ->
-                    getMeshChildInfo(d)?.device_addr == deviceAddr
+                    d.getMeshChildInfo()?.device_addr == deviceAddr
                 }
                 if (matchedDevices.isNotEmpty()) matchedDevices else listDevices
             } else {
