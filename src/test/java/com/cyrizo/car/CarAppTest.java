@@ -150,6 +150,8 @@ public class CarAppTest {
         assertThat(screen(), startsWith("message Yêu cầu Premium"));
         assertTrue(click("Đăng ký Premium"));
         assertThat(out.toString(), containsString("event onCarNavigate {\"screen\":\"KEY_PREMIUM_INFO_SCREEN\""));
+        js.call("CarNavigationModule", "navigateToScreen", "[\"KEY_HOME\"]");
+        assertThat(out.toString(), containsString("event onCarNavigate {\"screen\":\"KEY_HOME\""));
 
         mmkv("KEY_CURRENT_USER", user(true));
         js.call("CarDataChangeModule", "notifyUserDataChanged", "[]");
@@ -172,6 +174,10 @@ public class CarAppTest {
         assertTrue(click("Về nhà"));
         assertTrue(out.contains("toast Đang chạy: Về nhà"));
         await(() -> cloud.toString().contains("\"executed\":[\"5\"]"));
+
+        mmkv("KEY_COLLECTION_SUGGEST_CARh1", "[{'id':6,'name':'Đi ngủ'}]");
+        js.call("CarDataChangeModule", "notifyCollectionsChanged", "[]");
+        await(() -> screen().contains("list Ngữ cảnh (1) [APP_ICON]\n  row Đi ngủ [car_collection_1 #FFFFFF]"));
     }
 
     @Test
