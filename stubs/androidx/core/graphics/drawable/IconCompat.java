@@ -1,4 +1,5 @@
-// Stand-in for androidx.core's IconCompat (Google's Maven only): a resource icon over the platform Icon.
+// Stand-in for androidx.core's IconCompat (Google's Maven only): an icon from a drawable resource
+// over the platform Icon; prints as the drawable's name.
 package androidx.core.graphics.drawable;
 
 import android.content.Context;
@@ -17,11 +18,12 @@ public class IconCompat {
         return new IconCompat(context, resId);
     }
 
-    public int getResId() {
-        return mResId;
-    }
-
     public Icon toIcon() {
         return Icon.createWithResource(mContext, mResId);
+    }
+
+    @Override
+    public String toString() {
+        return mContext.getResources().getResourceEntryName(mResId);
     }
 }
