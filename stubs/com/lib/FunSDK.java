@@ -404,6 +404,23 @@ public class FunSDK {
         return reply(hUser, 6001, 1, sn, seq, null);
     }
 
+    /** Opens (5110) or closes (5111) the device's speaker to the phone's voice; kept as its "Talking" state. */
+    public static int DevStarTalk(int hUser, String sn, int ch, int seq) {
+        return talk(hUser, 5110, sn, true, seq);
+    }
+
+    public static int DevStopTalk(int hUser, String sn, int seq) {
+        return talk(hUser, 5111, sn, false, seq);
+    }
+
+    private static int talk(int hUser, int what, String sn, boolean talking, int seq) {
+        int err = check(sn);
+        if (err >= 0) {
+            configs(sn).addProperty("Talking", talking);
+        }
+        return reply(hUser, what, err < 0 ? err : 1, sn, seq, null);
+    }
+
     /** The share text of a device: its id, user, password and type, encoded. */
     public static String EncDevInfo(String sn, String user, String pwd, int type) {
         String plain = sn + "," + user + "," + pwd + "," + type;

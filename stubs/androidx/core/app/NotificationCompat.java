@@ -1,5 +1,5 @@
-// Stand-in for androidx.core's NotificationCompat (Google's Maven only): the builder and big-text
-// style over the platform's Notification.Builder they wrap.
+// Stand-in for androidx.core's NotificationCompat (Google's Maven only): the builder (with its
+// progress bar) and big-text style over the platform's Notification.Builder they wrap.
 package androidx.core.app;
 
 import android.app.Notification;
@@ -8,6 +8,7 @@ import android.content.Context;
 
 public class NotificationCompat {
     public static final int PRIORITY_HIGH = 1;
+    public static final int PRIORITY_LOW = -1;
 
     public abstract static class Style {
         abstract Notification.Style platform();
@@ -62,6 +63,11 @@ public class NotificationCompat {
         @SuppressWarnings("deprecation")
         public Builder setPriority(int priority) {
             mBuilder.setPriority(priority);
+            return this;
+        }
+
+        public Builder setProgress(int max, int progress, boolean indeterminate) {
+            mBuilder.setProgress(max, progress, indeterminate);
             return this;
         }
 

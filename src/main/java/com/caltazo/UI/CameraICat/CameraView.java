@@ -157,6 +157,8 @@ public class CameraView extends SimpleViewManager<FunVideoView> implements Media
         mFunVideoView.setOnErrorListener(this);
         mFunVideoView.setOnInfoListener(this);
         FunSupport.getInstance().registerOnFunDeviceRecordListener(this);
+        FunSupport.getInstance().registerOnFunDeviceOptListener(this);
+        FunSupport.getInstance().registerOnFunDeviceFileListener(this);
     }
 
     @Nullable

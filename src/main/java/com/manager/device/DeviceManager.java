@@ -1,0 +1,70 @@
+package com.manager.device;
+
+import android.os.Message;
+
+import com.lib.FunSDK;
+import com.lib.IFunSDKResult;
+import com.lib.MsgContent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Device operations through the SDK, each answered to the listener given with the request.
+ */
+public class DeviceManager implements IFunSDKResult {
+
+    public interface OnDevManagerListener<T> {
+        void onSuccess(String devId, int operationType, T result);
+
+        void onFailed(String devId, int msgId, String jsonName, int errorId);
+    }
+
+    private static DeviceManager sInstance;
+
+    private final int mUserId;
+    private final Map<Integer, OnDevManagerListener> mLoginListeners = new HashMap<>();
+    private final Map<Integer, String> mLoginDevIds = new HashMap<>();
+    private int mSeq;
+
+    private DeviceManager() {
+        mUserId = FunSDK.GetId(0, this);
+    }
+
+    public static synchronized DeviceManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new DeviceManager();
+        }
+        return sInstance;
+    }
+
+    /** Logs into the device as user with password, which the SDK keeps for later requests. */
+    public synchronized void loginDev(String devId, String user, String pwd, OnDevManagerListener listener) {
+        FunSDK.DevSetLocalPwd(devId, user, pwd);
+        int seq = ++mSeq;
+        mLoginListeners.put(seq, listener);
+        mLoginDevIds.put(seq, devId);
+        FunSDK.DevLogin(mUserId, devId, seq);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public int OnFunSDKResult(Message msg, MsgContent ex) {
+        if (msg.what == 5101) {
+            OnDevManagerListener listener;
+            String devId;
+            synchronized (this) {
+                listener = mLoginListeners.remove(ex.seq);
+                devId = mLoginDevIds.remove(ex.seq);
+            }
+            if (listener != null) {
+                if (msg.arg1 >= 0) {
+                    listener.onSuccess(devId, msg.what, null);
+                } else {
+                    listener.onFailed(devId, msg.what, "DevLogin", msg.arg1);
+                }
+            }
+        }
+        return 0;
+    }
+}
