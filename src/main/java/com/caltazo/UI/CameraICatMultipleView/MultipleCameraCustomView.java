@@ -301,7 +301,7 @@ public class MultipleCameraCustomView extends LinearLayout implements MediaPlaye
      */
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        Log.d(TAG, "DEBUG123 onPrepared -: " + new Gson().toJson(mediaPlayer, MediaPlayer.class));
+        Log.d(TAG, "DEBUG123 onPrepared -: " + mediaPlayer);
         customViewCallback.onPrepared();
     }
 
