@@ -85,12 +85,24 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        if (System.getProperty("cyrizo.mqtt") == null) {
+            startBroker();
+        }
         String cloud = System.getProperty("cyrizo.cloud", "");
         if (!cloud.isEmpty()) {
             CloudApiServer.start(new File(cloud));
         }
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaStoreFiles.class, "media");
+        // The phone is online.
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        // No Wi-Fi network is in range until a scan finds one.
+        shadowOf(app.getSystemService(android.net.wifi.WifiManager.class)).setScanResults(new java.util.ArrayList<>());
+        watchBroker();
         react = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager();
         js = new JsBridge(react.getNativeModules(), out::println);
         out.println("app " + app.getClass().getName() + ": modules " + react.getNativeModules().keySet()
@@ -98,6 +110,9 @@ public class Start {
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         startActivity(launch);
+        out.println("splash " + (org.devio.rn.splashscreen.SplashScreen.shownOver() == activity ? "shown" : "not shown")
+                + ", notification channels " + app.getSystemService(NotificationManager.class).getNotificationChannels()
+                .stream().map(c -> c.getId() + (c.getSound() == null ? "" : " (" + c.getSound().getLastPathSegment() + ")")).toList());
         settle();
         String script = System.getProperty("cyrizo.script", "");
         try (BufferedReader in = new BufferedReader(script.isEmpty()
@@ -173,10 +188,21 @@ public class Start {
                 Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
                 onResult.setAccessible(true);
                 onResult.invoke(activity, Integer.parseInt(w[1]), Integer.parseInt(w[2]), null);
+                out.println("SendSMS got code " + com.tkporter.sendsms.SendSMSPackage.getInstance().getLastRequestCode()
+                        + " result " + com.tkporter.sendsms.SendSMSPackage.getInstance().getLastResultCode());
                 break;
             }
             case "location":
                 LocationServices.moveDeviceTo(app, Double.parseDouble(w[1]), Double.parseDouble(w[2]));
+                break;
+            case "car":
+                car(rest);
+                break;
+            case "mmkv":
+                com.tencent.mmkv.MMKV.defaultMMKV(com.tencent.mmkv.MMKV.MULTI_PROCESS_MODE, null).putString(w[1], w[2]);
+                break;
+            case "device":
+                publishAsDevice(w[1], w[2]);
                 break;
             case "background":
             case "foreground":
@@ -198,7 +224,7 @@ public class Start {
             android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
             if (target != null && target.activityInfo.packageName.equals(app.getPackageName())) {
                 startActivity(new Intent(next).setClassName(app, target.activityInfo.name));
-            } else {
+            } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 out.println("intent " + next.toUri(0));
             }
         }
@@ -215,6 +241,106 @@ public class Start {
                     + (n.contentIntent == null ? "" : " -> " + shadowOf(n.contentIntent).getSavedIntent().getDataString()));
         }
         notificationsSeen = all.size();
+    }
+
+    private androidx.car.app.CarContext car;
+    private org.eclipse.paho.client.mqttv3.MqttAsyncClient devices;
+
+    /** An MQTT broker on a free port of 127.0.0.1 for this run, named by cyrizo.mqtt. */
+    private static void startBroker() throws Exception {
+        int port;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        java.util.Properties config = new java.util.Properties();
+        config.setProperty(io.moquette.BrokerConstants.HOST_PROPERTY_NAME, "127.0.0.1");
+        config.setProperty(io.moquette.BrokerConstants.PORT_PROPERTY_NAME, String.valueOf(port));
+        config.setProperty(io.moquette.BrokerConstants.WEB_SOCKET_PORT_PROPERTY_NAME, io.moquette.BrokerConstants.DISABLED_PORT_BIND);
+        config.setProperty(io.moquette.BrokerConstants.ALLOW_ANONYMOUS_PROPERTY_NAME, "true");
+        config.setProperty(io.moquette.BrokerConstants.PERSISTENCE_ENABLED_PROPERTY_NAME, "false");
+        new io.moquette.broker.Server().startServer(new io.moquette.broker.config.MemoryConfig(config));
+        System.setProperty("cyrizo.mqtt", "tcp://127.0.0.1:" + port);
+    }
+
+    /** Plays the devices on the broker: prints what the app sends them, decrypted as they would. */
+    private void watchBroker() throws Exception {
+        devices = new org.eclipse.paho.client.mqttv3.MqttAsyncClient(System.getProperty("cyrizo.mqtt"), "start-devices",
+                new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+        devices.connect().waitForCompletion();
+        devices.subscribe("#", 0, (topic, message) -> {
+            if (topic.endsWith("/pub")) {
+                return;
+            }
+            JsonObject d = storedDevice("topicsub", topic);
+            String root = topic.split("/")[0];
+            String text;
+            try {
+                text = topic.contains("/gatehun/")
+                        ? com.iot.secure.HunonicSecureNative.decodeBySim(java.util.Base64.getEncoder().encodeToString(message.getPayload()), root)
+                        : topic.contains("/gach/") && d != null
+                        ? com.iot.secure.HunonicSecureNative.decryptByNetAppKey(message.getPayload(), str(d, "netkey"), str(d, "appkey"))
+                        : com.iot.secure.HunonicSecureNative.decryptById(message.getPayload(), root);
+            } catch (Exception e) {
+                text = "(" + message.getPayload().length + " bytes not readable: " + e.getMessage() + ")";
+            }
+            out.println("mqtt " + topic + " " + text);
+        }).waitForCompletion();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    /** The device the JS side stored for the car app (any home) whose field has this value. */
+    private JsonObject storedDevice(String field, String value) {
+        for (Map.Entry<String, ?> e : app.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE).getAll().entrySet()) {
+            if (!e.getKey().startsWith("KEY_SET_DEVICES_CAR") || !(e.getValue() instanceof String)) {
+                continue;
+            }
+            for (JsonElement d : JsonParser.parseString((String) e.getValue()).getAsJsonArray()) {
+                if (value.equals(str(d.getAsJsonObject(), field))) {
+                    return d.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The device with this id reports a status, encrypted as the device does for its kind of topic. */
+    private void publishAsDevice(String id, String status) throws Exception {
+        JsonObject d = storedDevice("id", id);
+        if (d == null) {
+            throw new IllegalArgumentException("No stored device " + id);
+        }
+        String topic = str(d, "topicpub");
+        String root = str(d, "root_id");
+        byte[] payload = topic.contains("/gatehun/")
+                ? java.util.Base64.getEncoder().encode(com.iot.secure.HunonicSecureNative.encodeForSim(status, root))
+                : topic.contains("/gach/")
+                ? com.iot.secure.HunonicSecureNative.encryptByNetAppKey(status, str(d, "netkey"), str(d, "appkey"))
+                : com.iot.secure.HunonicSecureNative.encryptById(status, root);
+        devices.publish(topic, payload, 0, false).waitForCompletion();
+        HostLoop.runFor(100);
+    }
+
+    /** Android Auto: open the car app, click an item by its title, or go back; prints the screen. */
+    private void car(String what) throws Exception {
+        if (car == null || car.isFinished()) {
+            car = androidx.car.app.CarContext.connect(app, out::println);
+            HostLoop.runFor(200);
+        }
+        androidx.car.app.ScreenManager screens = car.getCarService(androidx.car.app.ScreenManager.class);
+        if (what.startsWith("click ")) {
+            if (!screens.click(what.substring(6))) {
+                out.println("no \"" + what.substring(6) + "\" on the car screen");
+            }
+            HostLoop.runFor(200);
+        } else if (what.equals("back")) {
+            screens.pop();
+        }
+        if (!car.isFinished()) {
+            out.println(screens.getTemplateText());
+        }
     }
 
     private void startActivity(Intent intent) throws Exception {
@@ -236,6 +362,8 @@ public class Start {
             java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         }
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        com.reactnativettlock.TtlockModule ttlock = react.getCurrentReactContext().getNativeModule(com.reactnativettlock.TtlockModule.class);
+        out.println("Ttlock got code " + ttlock.getLastRequestCode() + " " + java.util.Arrays.toString(ttlock.getLastGrantResults()));
     }
 
     private void setForeground(boolean foreground) {
@@ -377,12 +505,14 @@ public class Start {
 
     private void print(View v, String indent) {
         StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
-        if (v.getId() != View.NO_ID) {
+        if ((v.getId() & 0xff000000) != 0) {
             try {
                 line.append(" #").append(app.getResources().getResourceEntryName(v.getId()));
             } catch (Exception e) {
                 line.append(" #").append(v.getId());
             }
+        } else if (v.getId() > 0) {
+            line.append(" @").append(v.getId());
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             line.append(" \"").append(((TextView) v).getText()).append('"');
