@@ -158,6 +158,9 @@ public class Start {
             case "tap":
                 tap(shown, rest);
                 break;
+            case "screen":
+                show(activity.findViewById(android.R.id.content));
+                break;
             case "dialog":
                 show(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
                 break;
@@ -505,7 +508,7 @@ public class Start {
 
     private void print(View v, String indent) {
         StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
-        if ((v.getId() & 0xff000000) != 0) {
+        if (v.getId() != View.NO_ID && (v.getId() & 0xff000000) != 0) {
             try {
                 line.append(" #").append(app.getResources().getResourceEntryName(v.getId()));
             } catch (Exception e) {
