@@ -49,15 +49,15 @@ public class CameraInformation extends ReactContextBaseJavaModule implements OnF
         FunDevice funDevice = FunSupport.getInstance().findDeviceBySn(sn);
         // Registers before requesting, so the config replies reach this module.
         FunSupport.getInstance().registerOnFunDeviceOptListener(this);
-        requestSystemInfo(funDevice);
-        // This is only posted to the UI queue thread. requestSystemInfo above has already read
-        // myTextView before it runs.
+        // The view is made on the UI queue thread and the requests go after it, so the presenter
+        // that requestSystemInfo builds reports to this view.
         reactContext.runOnUiQueueThread(
                 new Runnable() {
                     @Override
                     public void run() {
                         // runs on UI main thread
                         myTextView  = new MyTextView();
+                        requestSystemInfo(funDevice);
                     }
                 });
     }

@@ -306,15 +306,15 @@ public class ControlCamera extends ReactContextBaseJavaModule implements IFunSDK
         }
     }
     private void setChannelTitleDot1() {
-        // This lays the view out at its measured size, so getWidth and getHeight below match the
-        // area the pixels come from.
+        // This measures the view and lays it out at its measured size, so getWidth and getHeight
+        // below match the area the pixels come from.
+        mTvOSD.measure(mTvOSD.getMeasuredWidth(), mTvOSD.getMeasuredHeight());
         mTvOSD.layout(0, 0, mTvOSD.getMeasuredWidth(), mTvOSD.getMeasuredHeight());
         Paint paint = mTvOSD.getPaint();
         String str = mTvOSD.getText().toString();
         int iLen = (int) paint.measureText(str);
         int iCo = iLen % 8;
 
-        mTvOSD.measure(mTvOSD.getMeasuredWidth(), mTvOSD.getMeasuredHeight());
 
         byte[] bytes = MyUtils.getPixelsToDevice(mTvOSD);
         if (null == bytes) {

@@ -4,19 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
-import com.caltazo.Common.RNAlarmPresenter;
-import com.caltazo.module.AccountOppfManager.RNAccountOppfManager;
-import com.caltazo.module.RNShareICat.RNShareICat;
+import com.cyrizo.caltazo.MyAppPackage;
 import com.cyrizo.cloud.CloudApiServer;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.evneBex.funsdk.support.FunSupport;
+import com.evneBex.funsdk.support.utils.DeviceWifiManager;
+import com.basic.G;
+import com.cyrizo.funsdkdemo.devices.monitor.ActivityGuideDeviceCamera;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.iot.cyrizo.host.JsBridge;
 import com.manager.account.XMAccountManager;
+import com.lib.FunSDK;
 import com.manager.db.DevDataCenter;
 
 import org.junit.Before;
@@ -26,14 +32,19 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The XM camera modules, built as MyAppPackage builds them, against the FunSDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,14 +59,31 @@ public class XmCameraTest {
                    {"LogicSerialNo": "P1", "TotalSpace": "0x200", "RemainSpace": "0x80"}]}],
                 "Detect.MotionDetect": {"Enable": true, "Level": 3, "EventHandler": {"VoiceType": 24, "PtzLink": [],
                    "TimeSection": [["1 00:00:00-24:00:00"],["1 00:00:00-24:00:00"],["1 00:00:00-24:00:00"],
-                     ["1 00:00:00-24:00:00"],["1 00:00:00-24:00:00"],["1 00:00:00-24:00:00"],["1 00:00:00-24:00:00"]]}}}},
-              {"sn": "CAM2", "name": "Yard", "password": "", "online": false}
+                     ["1 00:00:00-24:00:00"],["1 00:00:00-24:00:00"],["1 00:00:00-24:00:00"],["1 00:00:00-24:00:00"]]}},
+                "SystemInfo": {"SerialNo": "CAM1", "SoftWareVersion": "V5.2"},
+                "SystemFunction": {"OtherFunction": {"SupportPTZTour": true, "SupportCameraWhiteLight": true}},
+                "Camera.Param.[0]": {"PictureFlip": "0x1", "PictureMirror": "0x0"},
+                "AVEnc.VideoWidget": [{"ChannelTitle": {"Name": "Gate"}}],
+                "Detect.HumanDetection": {"Enable": true, "ShowTrack": 0},
+                "Camera.ParamEx": [{"BroadTrends": {"AutoGain": 0, "Gain": 30}}],
+                "fVideo.Volume": [{"LeftVolume": 40, "RightVolume": 40}],
+                "General.Location.Language": "English",
+                "Simplify.Encode": [{"MainFormat": {"Video": {"FPS": 12, "Quality": 3, "Resolution": "3M"}}}],
+                "Detect.DetectTrack": {"Enable": 0, "Sensitivity": 1},
+                "Camera.WhiteLight": {"WorkMode": "Auto", "MoveTrigLight": {"Level": 3, "Duration": 60}},
+                "NetWork.Wifi": {"Auth": "WPA2", "Channel": 6, "Enable": true, "EncrypType": "AES", "Keys": "k", "SSID": "home"},
+                "WifiRouteInfo": {"Eth0Status": false, "SignalLevel": 80, "WlanMac": "aa:bb", "WlanStatus": true}},
+               "defaults": {"Record": {"PacketLength": 5}},
+               "files": [{"name": "/idea0/2024-05-06/001/12.00.00.jpg", "begin": "2024-05-06 12:00:00"}]},
+              {"sn": "CAM2", "name": "Yard", "password": "", "online": false},
+              {"sn": "NEW1", "mac": "10:20", "password": "", "account": false, "ap": true, "smartConfig": true,
+               "configs": {"WifiAP": [{"SSID": "home", "Auth": "WPA2", "RSSI": "-40"}]}}
              ]}""";
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private final List<String> out = new ArrayList<>();
+    private final List<String> out = Collections.synchronizedList(new ArrayList<>());
     private JsBridge js;
 
     @Before
@@ -64,16 +92,15 @@ public class XmCameraTest {
         Files.writeString(devices.toPath(), DEVICES);
         System.setProperty("cyrizo.devices", devices.getPath());
         // a fresh support layer each test, as each app start has
-        for (Class<?> c : new Class<?>[]{FunSupport.class, XMAccountManager.class, DevDataCenter.class}) {
+        for (Class<?> c : new Class<?>[]{FunSupport.class, XMAccountManager.class, DevDataCenter.class, DeviceWifiManager.class}) {
             Field instance = c.getDeclaredField("sInstance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        FunSupport.getInstance().init(RuntimeEnvironment.getApplication());
         ReactApplicationContext reactContext = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         Map<String, NativeModule> modules = new HashMap<>();
-        for (NativeModule m : new NativeModule[]{new ControlCamera(reactContext), new CameraStorage(reactContext),
-                new RNICatConfigRecord(reactContext), new RNAlarmPresenter(reactContext),
-                new RNCameraLanConfig(reactContext), new RNShareICat(reactContext), new RNAccountOppfManager(reactContext)}) {
+        for (NativeModule m : new MyAppPackage().createNativeModules(reactContext)) {
             modules.put(m.getName(), m);
         }
         js = new JsBridge(modules, out::add);
@@ -185,5 +212,170 @@ public class XmCameraTest {
         JsonObject share = server.data().getAsJsonArray("shares").get(0).getAsJsonObject();
         assertEquals("CAM1", share.get("devId").getAsString());
         assertEquals("bob", share.get("to").getAsString());
+    }
+
+    /** What the camera holds under name now, as the FunSDK stand-in answers any caller. */
+    private String deviceConfig(String sn, String name) {
+        String[] got = {null};
+        int handle = FunSDK.RegUser((msg, ex) -> {
+            got[0] = ex.pData == null ? "" : G.ToString(ex.pData);
+            return 0;
+        });
+        FunSDK.DevGetConfigByJson(handle, sn, name, 4096, -1, 5000, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return got[0];
+    }
+
+    @Test
+    public void cameraInformationShowsTheDeviceAndFollowsFlipRenameAndHumanDetect() throws Exception {
+        loginAndOpen("CAM1", "111");
+        call("CameraInformation", "requestDeviceInformation", "[\"CAM1\"]");
+        assertEquals("true", lastEvent("onDeviceFlipSuccess"));
+        assertEquals("false", lastEvent("onDeviceFlipHorizontalSuccess"));
+        assertTrue(lastEvent("onDeviceGetSysInfoSuccess"), lastEvent("onDeviceGetSysInfoSuccess").contains("V5.2"));
+        assertEquals("\"{\\\"name\\\" : \\\" Gate \\\"}\"", lastEvent("onDeviceGetAVEncVideoSuccess"));
+        assertEquals("false", lastEvent("onDeviceGetSettingShowAlertHumanDetect"));
+        call("CameraInformation", "getSystemInfoDeviceBySn", "[\"CAM1\"]");
+        assertTrue(out.get(out.size() - 1), out.get(out.size() - 1).contains("SerialNo\\\":\\\"CAM1"));
+
+        call("CameraInformation", "setShowAlertHumanDetect", "[1]");
+        assertEquals("true", lastEvent("onDeviceGetSettingShowAlertHumanDetect"));
+        call("ControlCamera", "setFlip", "[\"CAM1\", 0]");
+        call("ControlCamera", "setFlipHorizontal", "[\"CAM1\", 1]");
+        assertEquals("false", lastEvent("onDeviceFlipSuccess"));
+        assertEquals("true", lastEvent("onDeviceFlipHorizontalSuccess"));
+        call("ControlCamera", "changerNameODS", "[\"CAM1\", \"Door\"]");
+        assertEquals("true", lastEvent("onDeviceSetWatermarkSuccess"));
+        assertEquals("\"{\\\"name\\\" : \\\" Door \\\"}\"", lastEvent("onDeviceGetAVEncVideoSuccess"));
+        assertTrue(deviceConfig("CAM1", "TitleDot").length() > 0);
+    }
+
+    @Test
+    public void controlCameraMovesResetsAndOpensTheCamera() throws Exception {
+        loginAndOpen("CAM1", "111");
+        call("ControlCamera", "turnLeft", "[\"CAM1\"]");
+        assertTrue(deviceConfig("CAM1", "PTZ"), deviceConfig("CAM1", "PTZ").contains("{\"Command\":2,\"Moving\":true}"));
+        call("ControlCamera", "stopTurnLeft", "[\"CAM1\"]");
+        assertTrue(deviceConfig("CAM1", "PTZ"), deviceConfig("CAM1", "PTZ").contains("\"Moving\":false"));
+
+        call("ControlCamera", "resetDevice", "[\"CAM1\"]");
+        assertTrue(deviceConfig("CAM1", "OPMachine"), deviceConfig("CAM1", "OPMachine").contains("Reboot"));
+        call("RNICatConfigRecord", "getRecordConfig", "[\"CAM1\"]");
+        assertEquals("\"{\\\"packetLength\\\":5}\"", lastEvent("onDeviceGetConfigRecordParamSuccess"));
+
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("home");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        call("ControlCamera", "getNameWifiConnect", "[\"CAM1\"]");
+        assertTrue(out.get(out.size() - 1), out.get(out.size() - 1).contains("ssid\\\":\\\"home"));
+
+        call("ControlCamera", "openCameraView", "[\"CAM1\"]");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityGuideDeviceCamera.class.getName(), started.getComponent().getClassName());
+        assertEquals(FunSupport.getInstance().findDeviceBySn("CAM1").getId(), started.getIntExtra("FUN_DEVICE_ID", -1));
+    }
+
+    @Test
+    public void theSimpleConfigsAreReadAndSetBack() throws Exception {
+        loginAndOpen("CAM1", "111");
+        call("RNCameraWDR", "registerEvent", "[]");
+        call("RNCameraWDR", "initFunction", "[\"CAM1\"]");
+        assertTrue(lastEvent("RNCameraWDRonDeviceGetConfigSuccess").contains("AutoGain\\\":0"));
+        call("RNCameraWDR", "setWDR", "[1]");
+        assertTrue(lastEvent("RNCameraWDRonDeviceGetConfigSuccess").contains("AutoGain\\\":1,\\\"Gain\\\":50"));
+
+        call("RNAudioConfig", "initFunction", "[\"CAM1\"]");
+        assertEquals("\"{\\\"volume\\\":40}\"", lastEvent("getAudioOutputConfigResult"));
+        call("RNAudioConfig", "audioOutputConfigSetVolume", "[70]");
+        assertEquals("\"{\\\"volume\\\":70}\"", lastEvent("getAudioOutputConfigResult"));
+
+        call("RNLanguageICat", "initFunction", "[\"CAM1\"]");
+        assertEquals("\"{\\\"language\\\":\\\"English\\\"}\"", lastEvent("onListenerLanguage"));
+        call("RNLanguageICat", "setLanguageVN", "[]");
+        assertEquals("\"{\\\"language\\\":\\\"Vietnamese\\\"}\"", lastEvent("onListenerLanguage"));
+
+        call("RNEncodeConfig", "getConfig", "[\"CAM1\"]");
+        assertEquals("\"false\"", lastEvent("onEncodeConfigSimplifyEncode"));
+        call("RNEncodeConfig", "isFullRate", "[1]");
+        call("RNEncodeConfig", "getConfig", "[\"CAM1\"]");
+        assertEquals("\"true\"", lastEvent("onEncodeConfigSimplifyEncode"));
+    }
+
+    @Test
+    public void aCustomAlarmSoundIsRecordedPlayedAndUploaded() throws Exception {
+        loginAndOpen("CAM1", "111");
+        call("RNICatCustomSoundAlarm", "initClass", "[\"CAM1\"]");
+        call("RNICatCustomSoundAlarm", "startRecord", "[]");
+        for (int i = 0; i < 100 && !out.contains("event onStopRecordAlarmCustom \"1\""); i++) {
+            Thread.sleep(50);
+        }
+        AtomicInteger played = new AtomicInteger();
+        ShadowAudioTrack.addAudioDataListener((track, audio, format) -> played.addAndGet(audio.length));
+        call("RNICatCustomSoundAlarm", "play", "[]");
+        for (int i = 0; i < 100 && played.get() < 24000; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(24000, played.get());
+        call("RNICatCustomSoundAlarm", "upload", "[]");
+        assertEquals("\"{\\\"state\\\":1}\"", lastEvent("onUploadFileAlarmCustom"));
+        assertEquals(24000, Base64.getDecoder().decode(
+                JsonParser.parseString(deviceConfig("CAM1", "CustomAlarmVoice").trim()).getAsJsonObject().get("CustomAlarmVoice").getAsString()).length);
+    }
+
+    @Test
+    public void tourTrackingFollowsStartAndFinish() throws Exception {
+        loginAndOpen("CAM1", "111");
+        call("RNICatTour", "initFunction", "[\"CAM1\"]");
+        assertEquals("\"{\\\"isDetectTrack\\\":0}\"", lastEvent("onUpdateDetectTrack"));
+        call("RNICatTour", "start", "[]");
+        call("RNICatTour", "getDetectTrack", "[]");
+        assertEquals("\"{\\\"isDetectTrack\\\":1}\"", lastEvent("onUpdateDetectTrack"));
+        call("RNICatTour", "finish", "[]");
+        assertEquals("\"{\\\"isDetectTrack\\\":0}\"", lastEvent("onUpdateDetectTrack"));
+    }
+
+    @Test
+    public void theLightBulbShowsAndTakesItsSchedule() throws Exception {
+        loginAndOpen("CAM1", "111");
+        call("RNLightBulb", "initData", "[\"CAM1\"]");
+        assertTrue(lastEvent("EVENT_ON_DATA"), lastEvent("EVENT_ON_DATA").contains("WorkMode\\\":\\\"Auto"));
+        call("RNLightBulb", "setConfigLightBulb", "[\"Timing\", 18, 0, 6, 30, 2, 90]");
+        assertEquals("\"{\\\"Camera.WhiteLight\\\":true}\"", lastEvent("EVENT_ON_SET_DATA"));
+        call("RNLightBulb", "initData", "[\"CAM1\"]");
+        assertTrue(lastEvent("EVENT_ON_DATA"), lastEvent("EVENT_ON_DATA").contains("Timing"));
+        assertTrue(lastEvent("EVENT_ON_DATA"), lastEvent("EVENT_ON_DATA").contains("EHour\\\":6,\\\"EMinute\\\":30"));
+    }
+
+    @Test
+    public void aCameraOnItsOwnAccessPointIsGivenTheWifi() throws Exception {
+        call("RNListDeviceAPConfig", "initFunction", "[\"\"]");
+        assertTrue(lastEvent("onAPDeviceListChanged"), lastEvent("onAPDeviceListChanged").contains("NEW1"));
+        call("RNListDeviceAPConfig", "onFunDeviceClicked", "[0]");
+        assertTrue(lastEvent("getWifiArrayConfigResult"), lastEvent("getWifiArrayConfigResult").contains("SSID\\\":\\\"home"));
+        call("RNListDeviceAPConfig", "onSendWifiToDevice", "[0, \"home\", \"secret\"]");
+        assertEquals("\"{\\\"state\\\":true}\"", lastEvent("onChangerWifiSuccess"));
+        assertTrue(deviceConfig("NEW1", "NetWork.Wifi"), deviceConfig("NEW1", "NetWork.Wifi").contains("\"SSID\":\"home\""));
+    }
+
+    @Test
+    public void smartConfigAnnouncesTheCameraThatJoined() throws Exception {
+        call("SmConfigCamera", "onRegisterEverConfig", "[]");
+        call("SmConfigCamera", "startConfig", "[\"secret\", \"home\", \"123\"]");
+        assertTrue(lastEvent("registerOnFunDeviceWiFiConfigListener"),
+                lastEvent("registerOnFunDeviceWiFiConfigListener").contains("devSn\\\":\\\"NEW1"));
+    }
+
+    @Test
+    public void theWifiModulesAndThePictureListShowTheDevice() throws Exception {
+        loginAndOpen("CAM1", "111");
+        call("RNNetWorkWiFiBean", "registerEvent", "[]");
+        call("RNNetWorkWiFiBean", "initFunction", "[\"CAM1\"]");
+        assertTrue(lastEvent("onDeviceGetConfigSuccess"), lastEvent("onDeviceGetConfigSuccess").contains("SSID\\\":\\\"home"));
+        call("RNICatWifiRouteInfo", "registerEvent", "[]");
+        call("RNICatWifiRouteInfo", "initFunction", "[\"CAM1\"]");
+        assertTrue(lastEvent("onDeviceGetConfigSuccess"), lastEvent("onDeviceGetConfigSuccess").contains("SignalLevel\\\":80"));
+        call("RNListImageICat", "requestDeviceInformation", "[6, 5, 2024, \"CAM1\"]");
+        assertTrue(lastEvent("onDeviceFileListChangedRNListImageICat"),
+                lastEvent("onDeviceFileListChangedRNListImageICat").contains("12.00.00.jpg"));
     }
 }
