@@ -1,31 +1,13 @@
 package com.evneBex.funsdk.support.config;
 
-import org.json.JSONObject;
-
 /**
  * The fish-eye lamp settings, sent back as they were read.
  */
-public class CameraFishEye extends BaseConfig {
+public class CameraFishEye extends PlainConfig {
     public static final String CONFIG_NAME = "Camera.FishEye";
-
-    private JSONObject mBody;
 
     @Override
     public String getConfigName() {
         return CONFIG_NAME;
-    }
-
-    @Override
-    public boolean onParse(String json) {
-        if (!super.onParse(json)) {
-            return false;
-        }
-        mBody = getConfigBody();
-        return true;
-    }
-
-    @Override
-    public String getSendMsg() {
-        return mBody == null ? super.getSendMsg() : sendWith(mBody);
     }
 }

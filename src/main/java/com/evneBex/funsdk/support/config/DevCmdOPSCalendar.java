@@ -1,31 +1,13 @@
 package com.evneBex.funsdk.support.config;
 
-import org.json.JSONObject;
-
 /**
  * The days of a month that hold recordings, queried by command.
  */
-public class DevCmdOPSCalendar extends BaseConfig {
+public class DevCmdOPSCalendar extends PlainConfig {
     public static final String CONFIG_NAME = "OPSCalendar";
-
-    private JSONObject mBody;
 
     @Override
     public String getConfigName() {
         return CONFIG_NAME;
-    }
-
-    @Override
-    public boolean onParse(String json) {
-        if (!super.onParse(json)) {
-            return false;
-        }
-        mBody = getConfigBody();
-        return true;
-    }
-
-    @Override
-    public String getSendMsg() {
-        return mBody == null ? super.getSendMsg() : sendWith(mBody);
     }
 }

@@ -1,31 +1,13 @@
 package com.evneBex.funsdk.support.config;
 
-import org.json.JSONObject;
-
 /**
  * The device clock query; the reply holds the device time.
  */
-public class OPTimeQuery extends BaseConfig {
+public class OPTimeQuery extends PlainConfig {
     public static final String CONFIG_NAME = "OPTimeQuery";
-
-    private JSONObject mBody;
 
     @Override
     public String getConfigName() {
         return CONFIG_NAME;
-    }
-
-    @Override
-    public boolean onParse(String json) {
-        if (!super.onParse(json)) {
-            return false;
-        }
-        mBody = getConfigBody();
-        return true;
-    }
-
-    @Override
-    public String getSendMsg() {
-        return mBody == null ? super.getSendMsg() : sendWith(mBody);
     }
 }
