@@ -1,10 +1,12 @@
 // Stand-in for the XM FunSDK (native vendor SDK: XM cloud account and cameras). It plays the
 // account and the cameras described by the JSON file that the cyrizo.devices setting names:
 //   {"account": {"user", "password", "token"},
+//    "areaCodes": [{"head", "remark", "def", "rule"}],
 //    "devices": [{"sn", "name", "password", "user", "type", "online", "lan", "ap", "smartConfig",
 //                 "mac", "ip", "configs": {name: value}, "files": [{"name", "begin", "end", "size"}]}]}
 // Each request is answered later on the main looper with the message id and MsgContent the SDK
-// gives (arg1 >= 0 success, < 0 an error code). What is set is kept and returned by the next get.
+// gives (arg1 >= 0 success, < 0 an error code). What is set is kept and returned by the next get;
+// accounts registered during the run are kept beside the file's account.
 package com.lib;
 
 import android.os.Handler;
@@ -47,6 +49,7 @@ public class FunSDK {
     private static final Map<String, String> sTokens = new HashMap<>();
     private static final Map<String, java.io.ByteArrayOutputStream> sUploads = new HashMap<>();
     private static String sApSsid;
+    private static final Map<String, String> sRegistered = new HashMap<>();   // registered here: user -> password
 
     // ---- handles ----
 
@@ -78,6 +81,9 @@ public class FunSDK {
     public static int SysGetDevList(int hUser, String user, String pwd, int seq) {
         JsonObject account = data().has("account") ? data().getAsJsonObject("account") : new JsonObject();
         boolean ok = user != null && user.equals(str(account, "user")) && pwd != null && pwd.equals(str(account, "password"));
+        if (!ok && pwd != null && pwd.equals(sRegistered.get(user))) {
+            return reply(hUser, 5000, 0, user, seq, "{\"token\":\"\",\"devices\":[]}");
+        }
         if (!ok) {
             return reply(hUser, 5000, ERR_ACCOUNT, "", seq, null);
         }
@@ -91,6 +97,40 @@ public class FunSDK {
         }
         out.add("devices", list);
         return reply(hUser, 5000, list.size(), user, seq, out.toString());
+    }
+
+    /** Registers an account with no devices (5010); a taken user name is refused. */
+    public static int SysRegUserToXM(int hUser, String user, String pwd, int seq) {
+        if (user == null || user.isEmpty() || accountPassword(user) != null) {
+            return reply(hUser, 5010, ERR_ACCOUNT, user, seq, null);
+        }
+        sRegistered.put(user, pwd);
+        return reply(hUser, 5010, 0, user, seq, null);
+    }
+
+    /** Changes an account's password (5011) when the old one is right. */
+    public static int SysPsw_Change(int hUser, String user, String oldPwd, String newPwd, int seq) {
+        String pwd = accountPassword(user);
+        if (pwd == null || !pwd.equals(oldPwd)) {
+            return reply(hUser, 5011, ERR_ACCOUNT, user, seq, null);
+        }
+        JsonObject account = data().getAsJsonObject("account");
+        if (account != null && user.equals(str(account, "user"))) {
+            account.addProperty("password", newPwd);
+        } else {
+            sRegistered.put(user, newPwd);
+        }
+        return reply(hUser, 5011, 0, user, seq, null);
+    }
+
+    /** Asks for a password reset mail to the account (5012); an unknown account is refused. */
+    public static int SysFindPwd(int hUser, String user, int seq) {
+        return reply(hUser, 5012, accountPassword(user) == null ? ERR_ACCOUNT : 0, user, seq, null);
+    }
+
+    private static String accountPassword(String user) {
+        JsonObject account = data().has("account") ? data().getAsJsonObject("account") : new JsonObject();
+        return user != null && user.equals(str(account, "user")) ? str(account, "password") : sRegistered.get(user);
     }
 
     /** State of one device (5009): arg1 1 online, 0 offline. */
@@ -142,6 +182,12 @@ public class FunSDK {
         }
         dev.addProperty("account", false);
         return reply(hUser, 5005, 1, sn, seq, null);
+    }
+
+    /** The phone area codes the account server supports (5081): the list as JSON in str. */
+    public static int SysGetPhoneSupportAreaCode(int hUser, int seq) {
+        JsonArray codes = data().has("areaCodes") ? data().getAsJsonArray("areaCodes") : new JsonArray();
+        return reply(hUser, 5081, codes.size(), codes.toString(), seq, null);
     }
 
     // ---- local password store and data center ----
@@ -445,6 +491,7 @@ public class FunSDK {
             }
             sLoadedFrom = path;
             sLocal.clear();
+            sRegistered.clear();
             sTokens.clear();
             sUploads.clear();
         }

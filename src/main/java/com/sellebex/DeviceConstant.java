@@ -2,8 +2,7 @@ package com.sellebex;
 
 import res.LockStrings;
 
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.n_2;
+import android.app.ActivityThread;
 
 import java.io.File;
 
@@ -36,13 +35,13 @@ public class DeviceConstant {
 
     // H5 离线文件对应常量
 
-    public static final String H5_OFFLINE_DOWNLOAD_URL = i_2.b() + File.separator + "h5OfflineDownload" + File.separator;
+    public static final String H5_OFFLINE_DOWNLOAD_URL = ActivityThread.currentApplication().getFilesDir().getPath() + File.separator + "h5OfflineDownload" + File.separator;
 
     /**
-     * Both paths are built once, when the class loads, from i_2.b(). Each ends with a separator so
+     * Both paths are built once, when the class loads, from the app's files directory. Each ends with a separator so
      * a file name can be appended directly.
      */
-    public static final String H5_OFFLINE_UNZIP_URL_PRE = i_2.b() + File.separator + "h5Offline" + File.separator;
+    public static final String H5_OFFLINE_UNZIP_URL_PRE = ActivityThread.currentApplication().getFilesDir().getPath() + File.separator + "h5Offline" + File.separator;
 
     /**
      * 仅在线
@@ -333,29 +332,29 @@ public class DeviceConstant {
          * showing it.
          */
         SUCCESS(                                   0,  null),
-        ADD_USER_EXIST(                            4,  n_2.b(LockStrings.addUserExist)),
-        ADD_USER_TYPE_LIMIT(                       5,  n_2.b(LockStrings.addUserTypeLimit)),
-        NOT_SUPPORT_ADD_USER_TYPE(                 6,  n_2.b(LockStrings.notSupportAddUserType)),
-        DELETE_USER_NOT_EXIST(                     7,  n_2.b(LockStrings.deleteUserNotExist)),
-        DELETE_USER_NOT_SUPPORT(                   8,  n_2.b(LockStrings.deleteUserNotSupport)),
+        ADD_USER_EXIST(                            4,  getString(LockStrings.addUserExist)),
+        ADD_USER_TYPE_LIMIT(                       5,  getString(LockStrings.addUserTypeLimit)),
+        NOT_SUPPORT_ADD_USER_TYPE(                 6,  getString(LockStrings.notSupportAddUserType)),
+        DELETE_USER_NOT_EXIST(                     7,  getString(LockStrings.deleteUserNotExist)),
+        DELETE_USER_NOT_SUPPORT(                   8,  getString(LockStrings.deleteUserNotSupport)),
         /**
          * 255 is the catch-all code, well outside the 0–20 range of the others.
          */
-        UNKNOWN_ERROR(                             255, n_2.b(LockStrings.unknownError)),
-        PWD_FAILED(                                2,  n_2.b(LockStrings.pwdFailed)),
-        TIME_OUT(                                  3,  n_2.b(LockStrings.timeOut)),
-        SETTING_FAILED(                            9,  n_2.b(LockStrings.settingFailed)),
-        OTHER_USER_OPERATING(                      10, n_2.b(LockStrings.otherUserOperating)),
-        TOO_SIMPLE_PWD(                            11, n_2.b(LockStrings.tooSimplePwd)),
+        UNKNOWN_ERROR(                             255, getString(LockStrings.unknownError)),
+        PWD_FAILED(                                2,  getString(LockStrings.pwdFailed)),
+        TIME_OUT(                                  3,  getString(LockStrings.timeOut)),
+        SETTING_FAILED(                            9,  getString(LockStrings.settingFailed)),
+        OTHER_USER_OPERATING(                      10, getString(LockStrings.otherUserOperating)),
+        TOO_SIMPLE_PWD(                            11, getString(LockStrings.tooSimplePwd)),
         MODIFY_DEFAULT_USER_ALREADY(               12, "默认管理员已修改过密码，请忽略"),
-        PWD_LENGTH_ERROR(                          13, n_2.b(LockStrings.pwdLengthError)),
-        WAIT_USER_OPERATION_TIMEOUT(               14, n_2.b(LockStrings.waitUserOperationTimeout)),
-        FIRST_ADD_OR_MODIFY_MANAGER_PWD_UNSKIP(    16, n_2.b(LockStrings.firstAddOrModifyManagerPwdUnskip)),
+        PWD_LENGTH_ERROR(                          13, getString(LockStrings.pwdLengthError)),
+        WAIT_USER_OPERATION_TIMEOUT(               14, getString(LockStrings.waitUserOperationTimeout)),
+        FIRST_ADD_OR_MODIFY_MANAGER_PWD_UNSKIP(    16, getString(LockStrings.firstAddOrModifyManagerPwdUnskip)),
         FIRST_ADD_OR_MODIFY_MANAGER_PWD_SKIP(      15, "请先添加或修改管理员密码，可跳过"),
-        NEED_VERIFY_MANAGER(                       17, n_2.b(LockStrings.needVerifyManager)),
+        NEED_VERIFY_MANAGER(                       17, getString(LockStrings.needVerifyManager)),
         NOT_NEED_VERIFY_MANAGER(                   18, "不需要验证管理员，可直接操作"),
-        LOCK_OPERATION_CANCEL(                     19, n_2.b(LockStrings.lockOperationCancel)),
-        NEED_SYNC_STATUS(                          20, n_2.b(LockStrings.needSyncStatus)),
+        LOCK_OPERATION_CANCEL(                     19, getString(LockStrings.lockOperationCancel)),
+        NEED_SYNC_STATUS(                          20, getString(LockStrings.needSyncStatus)),
         NEED_WAKE_UP(                              1,  "需要唤醒锁板");
 
         private String errorStr;
@@ -364,7 +363,7 @@ public class DeviceConstant {
 
         /**
          * The message arguments are evaluated once, when the enum class is first used, so the text
-         * is fixed from then on. Several entries use literal text instead of an n_2.b lookup.
+         * is fixed from then on. Several entries use literal text instead of a string resource.
          */
         LockStatusErrorRespondEnum(int errorCode, String errorStr){
             this.errorStr = errorStr;
@@ -556,5 +555,10 @@ public class DeviceConstant {
          * 预配网
          */
         int ADD_DEV_BY_PRE = 15;
+    }
+
+    /** An app string, from the running application's resources. */
+    private static String getString(int id) {
+        return ActivityThread.currentApplication().getString(id);
     }
 }

@@ -1,6 +1,6 @@
 package com.cyrizo.funsdkdemo;
 
-import com.cyrizo.funsdkdemo.devices.monitor.ActivityGuideMediaRealPlay;
+import com.cyrizo.funsdkdemo.devices.monitor.ActivityGuideDeviceCamera;
 import com.cyrizo.funsdkdemo.devices.playback.ActivityGuideDeviceRecordList;
 import com.iot.cyrizo.R;
 
@@ -18,7 +18,7 @@ public class ActivityGuideMedia extends ActivityGuide {
     static {
         mGuideModules.add(new DemoModule(-1,
                 R.string.guide_module_title_media_play_live,
-                -1, ActivityGuideMediaRealPlay.class));
+                -1, ActivityGuideDeviceCamera.class));
         mGuideModules.add(new DemoModule(-1,
                 R.string.guide_module_title_media_play_record,
                 R.string.guide_module_media_remote_video, ActivityGuideDeviceRecordList.class));

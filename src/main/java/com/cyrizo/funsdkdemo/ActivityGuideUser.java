@@ -3,6 +3,7 @@ package com.cyrizo.funsdkdemo;
 import android.os.Bundle;
 
 import com.iot.cyrizo.R;
+import com.xm.activity.account.login.view.XMLoginActivity;
 import com.evneBex.funsdk.support.FunSupport;
 import com.evneBex.funsdk.support.models.FunLoginType;
 
@@ -22,7 +23,7 @@ public class ActivityGuideUser extends ActivityGuide {
                 -1, ActivityGuideUserRegister.class));
         mGuideModules.add(new DemoModule(-1,
                 R.string.guide_module_title_user_login,
-                -1, ActivityGuideUserLogin.class));
+                -1, XMLoginActivity.class));
         mGuideModules.add(new DemoModule(-1,
                 R.string.guide_module_title_user_change_passwd,
                 -1, ActivityGuideUserChangePassw.class));

@@ -1,9 +1,5 @@
 package com.manager.base;
 
-import K9.a_2;
-
-import L9.e_2;
-
 import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
@@ -12,8 +8,6 @@ import com.manager.base.http.SecureInterceptor;
 import com.manager.db.Define;
 import com.utils.LogUtils;
 
-import eb.u_2;
-
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
@@ -21,12 +15,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import v9.A_2;
-import v9.C_2;
-import v9.D_2;
-import v9.E_2;
-import v9.w_2;
-import v9.y_2;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okio.Buffer;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public abstract class BaseUrlManager extends BaseManager {
 
@@ -40,16 +38,16 @@ public abstract class BaseUrlManager extends BaseManager {
 
     protected String accessToken;
 
-    protected u_2 retrofit;
+    protected Retrofit retrofit;
 
     public static final int TIMEOUT = 5;
 
-    private E_2 addCommonHeaders(w_2.a_2 chain) throws IOException {
-        C_2 request = chain.b();
+    private Response addCommonHeaders(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         String token = TextUtils.isEmpty(accessToken) ? "" : accessToken;
-        return chain.a(request.i().a("Content-Type", "application/json")
-                .a("Authorization", token).a("Accept-Language", getLocaleLanguage())
-                .g(request.h(), request.a()).b());
+        return chain.proceed(request.newBuilder().addHeader("Content-Type", "application/json")
+                .addHeader("Authorization", token).addHeader("Accept-Language", getLocaleLanguage())
+                .method(request.method(), request.body()).build());
     }
 
     private String getLocaleLanguage() {
@@ -90,20 +88,20 @@ public abstract class BaseUrlManager extends BaseManager {
         }
     }
 
-    public static String parseParams(D_2 body) {
+    public static String parseParams(RequestBody body) {
         try {
             if (body == null) {
                 return "";
             }
-            e_2 buffer = new e_2();
-            body.h(buffer);
+            Buffer buffer = new Buffer();
+            body.writeTo(buffer);
             Charset charset = StandardCharsets.UTF_8;
-            y_2 contentType = body.b();
+            MediaType contentType = body.contentType();
             if (contentType != null) {
-                charset = contentType.c(charset);
+                charset = contentType.charset(charset);
             }
-            String params = buffer.K0(charset);
-            String formatParam = contentType != null && !"json".equals(contentType.h()) ?
+            String params = buffer.readString(charset);
+            String formatParam = contentType != null && !"json".equals(contentType.subtype()) ?
                     URLDecoder.decode(params, getCharsetName(charset)) : params;
             return formatParam;
         } catch (IOException e) {
@@ -117,23 +115,23 @@ public abstract class BaseUrlManager extends BaseManager {
             return false;
         }
 
-        A_2.a_2 builder = new A_2.a_2();
-        a_2 loggingInterceptor = new a_2();
-        loggingInterceptor.c(a_2.a_3.BODY);
-        w_2 headerInterceptor = chain -> addCommonHeaders(chain);
-        A_2 okHttpClient = builder.f(TIMEOUT, TimeUnit.SECONDS)
-                .T(TIMEOUT, TimeUnit.SECONDS)
-                .X(TIMEOUT, TimeUnit.SECONDS)
-                .a(headerInterceptor)
-                .a(new MoreBaseUrlInterceptor(uuid, appKey))
-                .a(new SecureInterceptor(aesKey))
-                .a(loggingInterceptor)
-                .c();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        Interceptor headerInterceptor = chain -> addCommonHeaders(chain);
+        OkHttpClient okHttpClient = builder.connectTimeout(TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(TIMEOUT, TimeUnit.SECONDS)
+                .addInterceptor(headerInterceptor)
+                .addInterceptor(new MoreBaseUrlInterceptor(uuid, appKey))
+                .addInterceptor(new SecureInterceptor(aesKey))
+                .addInterceptor(loggingInterceptor)
+                .build();
 
-        this.retrofit = new u_2.b_2().c(Define.REQUEST_URL)
-                .g(okHttpClient)
-                .b(fb.a_2.g(new GsonBuilder().setLenient().create()))
-                .e();
+        this.retrofit = new Retrofit.Builder().baseUrl(Define.REQUEST_URL)
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
+                .build();
         return true;
     }
 }

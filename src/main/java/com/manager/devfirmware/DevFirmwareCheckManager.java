@@ -8,11 +8,6 @@ import com.lib.sdk.bean.DevFirmwareInfoBean;
 import com.lib.sdk.bean.StringUtils;
 import com.manager.devfirmware.serverinteraction.DevFirmwareCheckServerInterface;
 
-import eb.b_2;
-import eb.d_2;
-import eb.t_2;
-import eb.u_2;
-
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -21,9 +16,13 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.LinkedBlockingDeque;
 
-import v9.D_2;
-import v9.F_2;
-import v9.y_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Process-wide singleton. requestInFlight lets only one server request run at a time. Each result
@@ -48,10 +47,10 @@ public class DevFirmwareCheckManager {
     }
 
     private DevFirmwareCheckManager() {
-        serverInterface = new u_2.b_2()
-                .c("https://upgrade.firmware-server.example/")
-                .e()
-                .b(DevFirmwareCheckServerInterface.class);
+        serverInterface = new Retrofit.Builder()
+                .baseUrl(System.getProperty("cyrizo.api", "https://upgrade.firmware-server.example") + "/")
+                .build()
+                .create(DevFirmwareCheckServerInterface.class);
     }
 
     /**
@@ -67,10 +66,10 @@ public class DevFirmwareCheckManager {
         return instance;
     }
 
-    private d_2 createCallback(){
-        return new d_2() {
+    private Callback<ResponseBody> createCallback(){
+        return new Callback<ResponseBody>() {
             @Override
-            public void onFailure(b_2 call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // On failure, frees the slot and starts the next queued uuid, if any.
                 synchronized (pendingQueue) {
                     requestInFlight = false;
@@ -79,14 +78,14 @@ public class DevFirmwareCheckManager {
             }
 
             @Override
-            public void onResponse(b_2 call, t_2 response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 synchronized (pendingQueue) {
-                    if (response != null && response.a() != null) {
+                    if (response != null && response.body() != null) {
                         try {
                             // The body is URL-decoded before parsing. A JSON array is treated as a
                             // batch and a single object as one result; anything else falls through
                             // to the final reset.
-                            String result = URLDecoder.decode(((F_2)response.a()).S(), "UTF-8");
+                            String result = URLDecoder.decode(response.body().string(), "UTF-8");
                             if (result != null) {
                                 Object jsonObj = JSON.parse(result);
                                 if (jsonObj != null) {
@@ -133,7 +132,7 @@ public class DevFirmwareCheckManager {
                 requestInFlight = true;
                 String uuid = pendingQueue.poll();
                 try {
-                    serverInterface.checkDevFirmware(uuid).y(createCallback());
+                    serverInterface.checkDevFirmware(uuid).enqueue(createCallback());
                 }catch (Exception e){
                     e.printStackTrace();;
                     notifyResult(uuid, null);
@@ -153,8 +152,8 @@ public class DevFirmwareCheckManager {
             requestInFlight = true;
             try {
                 String json = JSON.toJSONString(uuids);
-                D_2 requestBody = D_2.d(y_2.g("application/json"), json);
-                serverInterface.checkAllDevFirmware(requestBody).y(createCallback());
+                RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), json);
+                serverInterface.checkAllDevFirmware(requestBody).enqueue(createCallback());
             }catch (Exception e){
                 e.printStackTrace();;
                 requestInFlight = false;

@@ -335,6 +335,7 @@ public class FunSupport implements IFunSDKResult {
     public void registerOnAddSubDeviceResultListener(OnAddSubDeviceResultListener l) { addOnce(mAddSubDeviceListeners, l); }
     public void registerOnFunDeviceFileListener(OnFunDeviceFileListener l) { addOnce(mFileListeners, l); }
     public void registerOnFunDeviceRecordListener(OnFunDeviceRecordListener l) { addOnce(mRecordListeners, l); }
+    public void removeOnFunDeviceRecordListener(OnFunDeviceRecordListener l) { mRecordListeners.remove(l); }
     public void registerOnFunLoginListener(OnFunLoginListener l) { addOnce(mLoginListeners, l); }
 
     // ---- replies ----

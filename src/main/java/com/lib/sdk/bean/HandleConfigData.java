@@ -1,6 +1,7 @@
 package com.lib.sdk.bean;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
@@ -20,10 +21,11 @@ public class HandleConfigData<T> {
     }
 
     /**
-     * Binds the part of json under its "Name" when that part is an object, otherwise the whole
-     * reply; false when json cannot be read.
+     * Binds the part of json under its "Name" when that part is an object (a list of clazz when it
+     * is an array), otherwise the whole reply; false when json cannot be read.
      */
-    public boolean getDataObj(String json, Class<T> clazz) {
+    @SuppressWarnings("unchecked")
+    public boolean getDataObj(String json, Class<?> clazz) {
         try {
             JSONObject root = JSON.parseObject(json);
             if (root == null) {
@@ -31,7 +33,11 @@ public class HandleConfigData<T> {
             }
             String name = root.getString("Name");
             Object part = name == null ? null : root.get(name);
-            obj = (part instanceof JSONObject ? (JSONObject) part : root).toJavaObject(clazz);
+            if (part instanceof JSONArray) {
+                obj = (T) new java.util.ArrayList<>(((JSONArray) part).toJavaList(clazz));
+            } else {
+                obj = (T) (part instanceof JSONObject ? (JSONObject) part : root).toJavaObject(clazz);
+            }
             return obj != null;
         } catch (RuntimeException e) {
             return false;

@@ -1,6 +1,6 @@
 package com.lib.sdk.struct;
 
-import com.basic.G_2;
+import com.basic.G;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -34,11 +34,11 @@ public class SDK_TwoLensesInOne extends SDK_FishEyeFrame {
 
     public int getHeight() {
 		// The height is read from offset 0 of its two-byte array.
-		return G_2.ToShort(st_2_height, 0);
+		return G.ToShort(st_2_height, 0);
 	}
 
 	public int getWidth() {
-		return G_2.ToShort(st_1_width, 0);
+		return G.ToShort(st_1_width, 0);
 	}
 
     @Override
@@ -54,10 +54,10 @@ public class SDK_TwoLensesInOne extends SDK_FishEyeFrame {
     }
 
     public void setHeight(int iHeight) {
-        G_2.SetValue(st_2_height, iHeight);
+        G.SetValue(st_2_height, iHeight);
     }
 
     public void setWidth(int iWidth) {
-        G_2.SetValue(st_1_width, iWidth);
+        G.SetValue(st_1_width, iWidth);
     }
 }

@@ -7,7 +7,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import v9.F_2;
+import okhttp3.ResponseBody;
 
 /**
  * Authorises a PC login from a scanned QR code. uuid and appKey travel as headers, version,
@@ -22,7 +22,7 @@ public interface AccountServerInteraction {
      * @param token 用户token
      */
     @POST("/qr/authorize/{version}/{timeMillis}/{secret}.rs")
-    Call<F_2> checkQrCodeForPcLogin(@Header("uuid")String uuid,
+    Call<ResponseBody> checkQrCodeForPcLogin(@Header("uuid")String uuid,
                                           @Header("appKey") String appKey,
                                           @Path("version") String version,
                                           @Path("timeMillis") String timeMillis,

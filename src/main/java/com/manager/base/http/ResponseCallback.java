@@ -1,15 +1,9 @@
 package com.manager.base.http;
 
-import L9.e_2;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.lib.sdk.bean.StringUtils;
 import com.utils.LogUtils;
-
-import eb.b_2;
-import eb.d_2;
-import eb.t_2;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -17,13 +11,17 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Set;
 
-import v9.C_2;
-import v9.D_2;
-import v9.F_2;
-import v9.u_2;
-import v9.y_2;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ResponseCallback implements d_2 {
+public class ResponseCallback implements Callback<ResponseBody> {
 
     private final ICallback callback;
 
@@ -32,18 +30,18 @@ public class ResponseCallback implements d_2 {
     }
 
     @Override
-    public void onFailure(b_2<F_2> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         callback.onFailure(t);
     }
 
     @Override
-    public void onResponse(b_2<F_2> call, t_2<F_2> response) {
-        logRequest(response.h().r0());
-        F_2 responseBody = response.a();
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        logRequest(response.raw().request());
+        ResponseBody responseBody = response.body();
         try {
             if (responseBody != null) {
-                LogUtils.debugInfo("[APP_JVSS->]", "\nHeaders-------->:"+headersToString(response.e()));
-                String data = URLDecoder.decode(responseBody.S(), "UTF-8");
+                LogUtils.debugInfo("[APP_JVSS->]", "\nHeaders-------->:"+headersToString(response.headers()));
+                String data = URLDecoder.decode(responseBody.string(), "UTF-8");
                 LogUtils.debugInfo("[APP_JVSS->]", "Http-responseLog:"+data);
                 Gson gson = new GsonBuilder().disableHtmlEscaping().create(); // 解决 Gson 自动将 '=' 转成 '\u003d' 的情况
                 BaseResp jsonObject = gson.fromJson(data, BaseResp.class);
@@ -74,22 +72,22 @@ public class ResponseCallback implements d_2 {
         default void onBusinessError(int code, String msg) {}
     }
 
-    private void logRequest(C_2 request) {
-        String bodyParams = parseParams(request.a());
-        String logInfo = request.l().toString();
+    private void logRequest(Request request) {
+        String bodyParams = parseParams(request.body());
+        String logInfo = request.url().toString();
         if (!StringUtils.isStringNULL(bodyParams)){
-            logInfo += "\nHeaders-------->" + headersToString(request.f());
+            logInfo += "\nHeaders-------->" + headersToString(request.headers());
             logInfo += "\nBody----->" + bodyParams;
         }
         LogUtils.debugInfo("[APP_JVSS->]", "Http-requestLog:"+logInfo);
     }
 
-    private String headersToString(u_2 headers) {
+    private String headersToString(Headers headers) {
         String params = "";
-        Set<String> keys = headers.c();
+        Set<String> keys = headers.names();
         for (String key : keys) {
             // the access token must not end up in the log
-            String value = "Authorization".equalsIgnoreCase(key) ? "***" : headers.a(key);
+            String value = "Authorization".equalsIgnoreCase(key) ? "***" : headers.get(key);
             params += "\n"+key + ":" + value;
         }
 
@@ -109,20 +107,20 @@ public class ResponseCallback implements d_2 {
         }
     }
 
-    public static String parseParams(D_2 body) {
+    public static String parseParams(RequestBody body) {
         try {
             if (body == null) {
                 return "";
             }
-            e_2 buffer = new e_2();
-            body.h(buffer);
+            Buffer buffer = new Buffer();
+            body.writeTo(buffer);
             Charset charset = StandardCharsets.UTF_8;
-            y_2 contentType = body.b();
+            MediaType contentType = body.contentType();
             if (contentType != null) {
-                charset = contentType.c(charset);
+                charset = contentType.charset(charset);
             }
-            String params = buffer.K0(charset);
-            String formatParam = contentType != null && !"json".equals(contentType.h()) ?
+            String params = buffer.readString(charset);
+            String formatParam = contentType != null && !"json".equals(contentType.subtype()) ?
                     URLDecoder.decode(params, getCharsetName(charset)) : params;
             return formatParam;
         } catch (IOException e) {

@@ -1,10 +1,5 @@
 package com.manager.base.http;
 
-import L9.e_2;
-import L9.g_2;
-
-import V9.d_2;
-
 import android.text.TextUtils;
 
 import com.manager.db.Define;
@@ -20,15 +15,17 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
-import v9.C_2;
-import v9.D_2;
-import v9.E_2;
-import v9.F_2;
-import v9.v_2;
-import v9.w_2;
-import v9.y_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
 
-public class SecureInterceptor implements w_2 {
+public class SecureInterceptor implements Interceptor {
     private String aesKey;
 
     public SecureInterceptor(String aesKey) {
@@ -36,22 +33,22 @@ public class SecureInterceptor implements w_2 {
     }
 
     @Override
-    public E_2 intercept(a_2 chain) throws IOException {
-        C_2 request = chain.b();
-        v_2 httpUrl = request.l();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl httpUrl = request.url();
         String urlString = httpUrl.toString();
-        List<String> pathSegments = httpUrl.e();
+        List<String> pathSegments = httpUrl.pathSegments();
         boolean needSecure = urlString.startsWith(Define.RS_BASE_URL)
-                || urlString.startsWith("https://core.cloud.example/");
+                || urlString.startsWith(Define.JLINK_BASE_URL);
         if (!needSecure) {
-            return chain.a(request);
+            return chain.proceed(request);
         }
-        String requestMethod = request.h().toLowerCase().trim();
+        String requestMethod = request.method().toLowerCase().trim();
         if (!"post".equals(requestMethod)) {
-            return chain.a(request);
+            return chain.proceed(request);
         }
 
-        E_2 response;
+        Response response;
         if (!pathSegments.isEmpty()) {
             int index = -1;
             String key = "";
@@ -65,46 +62,46 @@ public class SecureInterceptor implements w_2 {
                 if (pathSegments.size() > 2) {
                     key = pathSegments.get(pathSegments.size() - 2);
                 }
-                if (!TextUtils.isEmpty(key) && d_2.h(key)) {
+                if (!TextUtils.isEmpty(key) && TextUtils.isDigitsOnly(key)) {
                     key = AESECBUtils.keyFilter(key, aesKey);
-                    D_2 requestBody = request.a();
+                    RequestBody requestBody = request.body();
                     if (requestBody != null) {
                         Charset charset = StandardCharsets.UTF_8;
-                        y_2 contentType = requestBody.b();
-                        e_2 buffer = new e_2();
-                        requestBody.h(buffer);
-                        String requestStr = buffer.K0(charset);
+                        MediaType contentType = requestBody.contentType();
+                        Buffer buffer = new Buffer();
+                        requestBody.writeTo(buffer);
+                        String requestStr = buffer.readString(charset);
                         try{
-                            D_2 secureBody = D_2.d(contentType, AESECBUtils.encryptToHexString(requestStr, key, false)); // 加密
-                            C_2.a_2 newRequest = request.i();
-                            newRequest.h(secureBody);
-                            request = newRequest.b();
+                            RequestBody secureBody = RequestBody.create(contentType, AESECBUtils.encryptToHexString(requestStr, key, false)); // 加密
+                            Request.Builder newRequest = request.newBuilder();
+                            newRequest.post(secureBody);
+                            request = newRequest.build();
                         } catch (Exception ex) {
                             throw new IOException("request body encryption failed", ex);
                         }
                     }
 
-                    response = chain.a(request);
+                    response = chain.proceed(request);
 
-                    if (response.X()) {
-                        String compress = response.C("Content-Encoding");
-                        F_2 responseBody = response.b();
+                    if (response.isSuccessful()) {
+                        String compress = response.header("Content-Encoding");
+                        ResponseBody responseBody = response.body();
                         if (responseBody != null) {
-                            y_2 contentType = responseBody.w();
+                            MediaType contentType = responseBody.contentType();
 
-                            if ((urlString.startsWith(Define.RS_BASE_URL)) && contentType != null && "json".equals(contentType.h())) {
+                            if ((urlString.startsWith(Define.RS_BASE_URL)) && contentType != null && "json".equals(contentType.subtype())) {
                                 return response;
                             }
                            
                             try {
                                 String responseStr = "";
-                                g_2 source = responseBody.L();
-                                source.e(Long.MAX_VALUE);
+                                BufferedSource source = responseBody.source();
+                                source.request(Long.MAX_VALUE);
 
                                 if ("gzip".equals(compress)) {
-                                    e_2 buffer = new e_2();
-                                    source.a0(buffer);
-                                    ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(buffer.o0());
+                                    Buffer buffer = new Buffer();
+                                    source.readAll(buffer);
+                                    ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(buffer.readByteArray());
                                     GZIPInputStream gzipInputStream = new GZIPInputStream(byteArrayInputStream);
                                     InputStreamReader inputStreamReader = new InputStreamReader(gzipInputStream);
                                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
@@ -115,31 +112,31 @@ public class SecureInterceptor implements w_2 {
                                     }
                                     responseStr = stringBuilder.toString();
                                 } else {
-                                    e_2 buffer = source.a();
+                                    Buffer buffer = source.getBuffer();
                                     Charset charset = StandardCharsets.UTF_8;
                                     if (contentType != null) {
-                                        charset = contentType.c(charset);
+                                        charset = contentType.charset(charset);
                                     }
-                                    responseStr = buffer.clone().K0(charset);
+                                    responseStr = buffer.clone().readString(charset);
                                 }
 
                                 LogUtils.debugInfo("APP_JVSS", "response:" + responseStr);
                                 String decrypt = AESECBUtils.decryptToHexString(responseStr, key, false);
-                                F_2 newResponseBody = F_2.C(contentType, decrypt.trim()); // 创建一个新的 ResponseBody
-                                response = response.k0().b(newResponseBody).c(); // 替换原有的 Response，更新 Body 的内容
+                                ResponseBody newResponseBody = ResponseBody.create(contentType, decrypt.trim()); // 创建一个新的 ResponseBody
+                                response = response.newBuilder().body(newResponseBody).build(); // 替换原有的 Response，更新 Body 的内容
 
                             } catch (Exception ex) {
                             }
                         }
                     }
                 } else {
-                    return chain.a(request);
+                    return chain.proceed(request);
                 }
             } else {
-                return chain.a(request);
+                return chain.proceed(request);
             }
         } else {
-            return chain.a(request);
+            return chain.proceed(request);
         }
         return response;
     }

@@ -4,6 +4,7 @@ import res.Strings;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.text.InputType;
 import android.widget.EditText;
 
@@ -17,6 +18,14 @@ import com.manager.device.config.PwdErrorManager;
  * Prompts of the XM screens.
  */
 public class XMPromptDlg {
+
+    /** Shows a message; OK closes it and tells the listener, if any. */
+    public static void onShow(Activity activity, String message, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .show();
+    }
 
     /**
      * Asks for the device's password after a wrong-password refusal of msgId; OK stores it as the

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import androidx.core.view.d0_2;
-
 public class FoucsLinearLayout extends LinearLayout {
 
     private float scale = 1.f;
@@ -31,12 +29,12 @@ public class FoucsLinearLayout extends LinearLayout {
         // scale holds the last value passed to scaleUp. scaleDown does nothing while that value is
         // still 1.
         if (scale != 1.f) {
-            d0_2.e(this).h(200).f(1.f).g(1.f).n();
+            animate().setDuration(200).scaleX(1.f).scaleY(1.f).start();
         }
     }
 
     public void scaleUp(float scale) {
-        d0_2.e(this).h(200).f(scale).g(scale).n();
+        animate().setDuration(200).scaleX(scale).scaleY(scale).start();
         this.scale = scale;
     }
 

@@ -2,7 +2,7 @@ package com.manager.device.config.preset;
 
 import android.os.Message;
 
-import com.basic.DataConverter;
+import com.basic.G;
 import com.lib.FunSDK;
 import com.lib.IFunSDKResult;
 import com.lib.MsgContent;
@@ -74,7 +74,7 @@ public class PresetManager implements IPresetManager, IFunSDKResult {
                 // A non-negative arg1 counts as success. A negative arg1 is reported as errorId
                 // along with msgContent.str.
                 if (errorId >= 0) {
-                    listener.onSuccess(devId, what, DataConverter.ToString(msgContent.pData));
+                    listener.onSuccess(devId, what, G.ToString(msgContent.pData));
                 } else {
                     listener.onFailed(devId, what, msgContent.str, errorId);
                 }

@@ -7,7 +7,7 @@ import com.lib.sdk.bean.SystemFunctionBean
 import com.manager.device.DeviceManager
 import com.manager.device.config.DevConfigInfo
 import com.manager.device.config.DevConfigManager
-import com.xm.kotlin.base.XMBasePresenter
+import com.xm.activity.base.XMBasePresenter
 import com.xm.kotlin.device.devset.ability.contract.XMDevAbilityContract
 import com.xm.ui.dialog.XMPromptDlg
 import ability.AbilityItem
@@ -22,7 +22,7 @@ class XMDevAbilityPresenter constructor(
     var systemFunctionBean: SystemFunctionBean? = null
     private val abilities: MutableList<AbilityItem> = ArrayList()
 
-    override fun createManager(): DeviceManager {
+    override fun getManager(): DeviceManager {
         return DeviceManager.getInstance()
     }
 
@@ -48,6 +48,7 @@ class XMDevAbilityPresenter constructor(
                     if (handleConfigData.getDataObj(deviceConfig, SystemFunctionBean::class.java)) {
                         //解析得到所有能力集并且保存
                         systemFunctionBean = handleConfigData.obj as SystemFunctionBean?
+                        abilities.clear()
                         val objFields: Array<Field> =
                             systemFunctionBean!!.javaClass.getDeclaredFields()
                         for (index in objFields.indices) {
@@ -68,8 +69,6 @@ class XMDevAbilityPresenter constructor(
                                         abilitiesItem.setParentName(o.javaClass.getSimpleName())
                                         abilitiesItem.setChildName(abilityField.getName())
                                         abilitiesItem.setEnable(b)
-                                        // Items are appended without clearing the list first, so
-                                        // every successful reply adds another full set.
                                         abilities.add(abilitiesItem)
                                     }
                                 }
