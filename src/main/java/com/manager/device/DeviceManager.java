@@ -7,6 +7,7 @@ import com.lib.FunSDK;
 import com.lib.IFunSDKResult;
 import com.lib.MsgContent;
 import com.manager.base.BaseManager;
+import com.manager.device.config.DevConfigManager;
 import com.manager.device.media.monitor.MonitorManager;
 
 import java.util.HashMap;
@@ -29,6 +30,7 @@ public class DeviceManager extends BaseManager implements IFunSDKResult {
     private final int mUserId;
     private final Map<Integer, OnDevManagerListener> mLoginListeners = new HashMap<>();
     private final Map<Integer, String> mLoginDevIds = new HashMap<>();
+    private final Map<String, DevConfigManager> mDevConfigManagers = new HashMap<>();
     private int mSeq;
 
     private DeviceManager() {
@@ -46,6 +48,16 @@ public class DeviceManager extends BaseManager implements IFunSDKResult {
     /** A live player of the device, shown in playView. */
     public MonitorManager createMonitorPlayer(ViewGroup playView, String devId) {
         return new MonitorManager(playView, devId);
+    }
+
+    /** The config requests of a device (one manager a device). */
+    public synchronized DevConfigManager getDevConfigManager(String devId) {
+        DevConfigManager configManager = mDevConfigManagers.get(devId);
+        if (configManager == null) {
+            configManager = new DevConfigManager(devId);
+            mDevConfigManagers.put(devId, configManager);
+        }
+        return configManager;
     }
 
     /** Logs into the device as user with password, which the SDK keeps for later requests. */
