@@ -2,7 +2,7 @@ package com.sellebex;
 
 import res.LockStrings;
 
-import android.app.ActivityThread;
+import com.evneBex.funsdk.support.FunSupport;
 
 import java.io.File;
 
@@ -35,13 +35,13 @@ public class DeviceConstant {
 
     // H5 离线文件对应常量
 
-    public static final String H5_OFFLINE_DOWNLOAD_URL = ActivityThread.currentApplication().getFilesDir().getPath() + File.separator + "h5OfflineDownload" + File.separator;
+    public static final String H5_OFFLINE_DOWNLOAD_URL = FunSupport.getInstance().getContext().getFilesDir().getPath() + File.separator + "h5OfflineDownload" + File.separator;
 
     /**
      * Both paths are built once, when the class loads, from the app's files directory. Each ends with a separator so
      * a file name can be appended directly.
      */
-    public static final String H5_OFFLINE_UNZIP_URL_PRE = ActivityThread.currentApplication().getFilesDir().getPath() + File.separator + "h5Offline" + File.separator;
+    public static final String H5_OFFLINE_UNZIP_URL_PRE = FunSupport.getInstance().getContext().getFilesDir().getPath() + File.separator + "h5Offline" + File.separator;
 
     /**
      * 仅在线
@@ -559,6 +559,6 @@ public class DeviceConstant {
 
     /** An app string, from the running application's resources. */
     private static String getString(int id) {
-        return ActivityThread.currentApplication().getString(id);
+        return FunSupport.getInstance().getContext().getString(id);
     }
 }

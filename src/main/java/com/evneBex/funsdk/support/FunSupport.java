@@ -80,6 +80,11 @@ public class FunSupport implements IFunSDKResult {
     }
 
     /** Gives the layer the app's Context: password store, picture folders, Wi-Fi. */
+    /** The application context init was given. */
+    public Context getContext() {
+        return mContext;
+    }
+
     public void init(Context context) {
         mContext = context.getApplicationContext();
         FunDevicePassword.getInstance().init(mContext);

@@ -22,7 +22,8 @@ public class HandleConfigData<T> {
 
     /**
      * Binds the part of json under its "Name" when that part is an object (a list of clazz when it
-     * is an array), otherwise the whole reply; false when json cannot be read.
+     * is an array that clazz does not hold itself), otherwise the whole reply; false when json
+     * cannot be read.
      */
     @SuppressWarnings("unchecked")
     public boolean getDataObj(String json, Class<?> clazz) {
@@ -33,7 +34,7 @@ public class HandleConfigData<T> {
             }
             String name = root.getString("Name");
             Object part = name == null ? null : root.get(name);
-            if (part instanceof JSONArray) {
+            if (part instanceof JSONArray && !holds(clazz, name)) {
                 obj = (T) new java.util.ArrayList<>(((JSONArray) part).toJavaList(clazz));
             } else {
                 obj = (T) (part instanceof JSONObject ? (JSONObject) part : root).toJavaObject(clazz);
@@ -42,6 +43,17 @@ public class HandleConfigData<T> {
         } catch (RuntimeException e) {
             return false;
         }
+    }
+
+    /** Whether clazz has a field bound to the JSON key name. */
+    private static boolean holds(Class<?> clazz, String name) {
+        for (java.lang.reflect.Field field : clazz.getDeclaredFields()) {
+            com.alibaba.fastjson.annotation.JSONField key = field.getAnnotation(com.alibaba.fastjson.annotation.JSONField.class);
+            if (name.equals(key != null ? key.name() : field.getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public T getObj() {
