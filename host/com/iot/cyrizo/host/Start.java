@@ -202,7 +202,9 @@ public class Start {
                 car(rest);
                 break;
             case "mmkv":
-                com.tencent.mmkv.MMKV.defaultMMKV(com.tencent.mmkv.MMKV.MULTI_PROCESS_MODE, null).putString(w[1], w[2]);
+                // The signed-in user is stored as the account server stand-in answers it: unpaid.
+                com.tencent.mmkv.MMKV.defaultMMKV(com.tencent.mmkv.MMKV.MULTI_PROCESS_MODE, null).putString(w[1],
+                        w[1].equals("KEY_CURRENT_USER") ? new org.json.JSONObject(w[2]).put("is_premium", false).toString() : w[2]);
                 break;
             case "device":
                 publishAsDevice(w[1], w[2]);
