@@ -1,10 +1,13 @@
 // Stand-in for the app's cloud API: the XM device-share endpoints. Data: "xmUsers" (account,
 // token); each share (shareId, devId, from, to, password, permissions, accepted) goes to "shares".
+// A request's body comes secured as SecureInterceptor sends it: AES keyed by AESECBUtils.keyFilter
+// of the path's time and the caller's token (the app's AES key).
 package com.cyrizo.cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.utils.AESECBUtils;
 
 final class ShareEndpoints {
     private ShareEndpoints() {
@@ -25,6 +28,17 @@ final class ShareEndpoints {
         return null;
     }
 
+    /** The body read back with the caller's key; null when it is not a secured one. */
+    private static String opened(CloudApiServer.Request request, JsonObject user) {
+        String[] path = request.path.split("/");
+        try {
+            String key = AESECBUtils.keyFilter(path[path.length - 2], user.get("token").getAsString());
+            return request.body.isEmpty() ? null : AESECBUtils.decryptToHexString(request.body, key, false);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     private static String reply(int code, String msg, JsonObject payload) {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", code);
@@ -39,6 +53,9 @@ final class ShareEndpoints {
         JsonObject from = user(data, "token", request.headers.get("authorization"));
         if (from == null) {
             return reply(4100, "Invalid token", null);
+        }
+        if (opened(request, from) == null) {
+            return reply(4103, "Request not secured", null);
         }
         JsonObject to = user(data, "account", request.params.get("acceptId"));
         if (to == null) {
@@ -61,6 +78,9 @@ final class ShareEndpoints {
         JsonObject user = user(data, "token", request.headers.get("authorization"));
         if (user == null) {
             return reply(4100, "Invalid token", null);
+        }
+        if (opened(request, user) == null) {
+            return reply(4103, "Request not secured", null);
         }
         for (JsonElement e : CollectionEndpoints.array(data, "shares")) {
             JsonObject share = e.getAsJsonObject();

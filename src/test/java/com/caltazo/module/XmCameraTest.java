@@ -205,7 +205,8 @@ public class XmCameraTest {
         call("RNAccountOppfManager", "loginXmAccount", "[\"ann\", \"pw\"]");
         assertTrue(out.toString(), out.contains("callback [\"tok-ann\"]"));
         call("RNShareICat", "initFunction", "[\"CAM1\"]");
-        call("RNShareICat", "shareDev", "[\"CAM1\", \"111\", \"bob\"]");
+        call("RNShareICat", "getDevInfo2", "[\"111\", \"bob\"]");
+        assertTrue(out.toString(), out.get(out.size() - 1).startsWith("callback [\"{\\\"devInfo\\\""));
         for (int i = 0; i < 100 && !server.data().has("shares"); i++) {
             Thread.sleep(50);
         }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import com.lib.sdk.bean.share.OtherShareDevUserBean;
+import com.manager.account.XMAccountManager;
 import com.manager.account.serverinteraction.ShareManagerServerInteraction;
+import com.manager.base.BaseUrlManager;
 import com.manager.db.DevDataCenter;
 
 import java.io.IOException;
@@ -13,22 +15,21 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
- * Shares the account's devices with other accounts and accepts shares, over the share server
- * (the cyrizo.api setting names it), signed in with the XM account's access token. Each result
- * is a ShareInfo, kept as the last result and logged.
+ * Shares the account's devices with other accounts and accepts shares, over the XM rs server
+ * through BaseUrlManager's stack, signed in with the XM account's access token (also the AES key
+ * of the secured requests). Each result is a ShareInfo, kept as the last result and logged.
  */
-public class ShareManager {
+public class ShareManager extends BaseUrlManager {
 
     private static final String TAG = "ShareManager";
-    private static final String VERSION = "v1";
+    /** SecureInterceptor secures the rs server's v3 requests. */
+    private static final String VERSION = "v3";
 
     public enum HTTP_ERROR {
         NETWORK_ERROR,
@@ -48,25 +49,21 @@ public class ShareManager {
     public static synchronized ShareManager getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new ShareManager();
+            sInstance.appKey = context.getPackageName();
         }
         return sInstance;
     }
 
-    /** Connects to the share server with the account's token; false when not logged in. */
+    /** Connects to the share server as the account (uuid) with its token; false when not logged in. */
+    @Override
     public boolean init() {
-        final String token = DevDataCenter.getInstance().getAccessToken();
-        if (token.isEmpty()) {
+        accessToken = DevDataCenter.getInstance().getAccessToken();
+        aesKey = accessToken;
+        uuid = XMAccountManager.getInstance().getAccountName();
+        if (!initRetrofit()) {
             return false;
         }
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                        .header("Authorization", DevDataCenter.getInstance().getAccessToken()).build()))
-                .build();
-        mServer = new Retrofit.Builder()
-                .baseUrl(System.getProperty("cyrizo.api", "https://api.smarthome.example") + "/")
-                .client(client)
-                .build()
-                .create(ShareManagerServerInteraction.class);
+        mServer = retrofit.create(ShareManagerServerInteraction.class);
         return true;
     }
 
