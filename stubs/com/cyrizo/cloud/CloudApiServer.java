@@ -71,6 +71,7 @@ public final class CloudApiServer {
         mData = data;
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         mServer.createContext("/", this::serve);
+        mServer.createContext("/vender/uploads/", DeviceEndpoints::icon);
         CollectionEndpoints.register(this);
         DeviceEndpoints.register(this);
         ShareEndpoints.register(this);
