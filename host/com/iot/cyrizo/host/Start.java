@@ -103,6 +103,10 @@ public class Start {
         // No Wi-Fi network is in range until a scan finds one.
         shadowOf(app.getSystemService(android.net.wifi.WifiManager.class)).setScanResults(new java.util.ArrayList<>());
         watchBroker();
+        ShadowWidgetHost.updated = id -> {
+            out.println("widget " + id + " updated");
+            print(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id), "  ");
+        };
         react = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager();
         js = new JsBridge(react.getNativeModules(), out::println);
         out.println("app " + app.getClass().getName() + ": modules " + react.getNativeModules().keySet()
@@ -169,6 +173,10 @@ public class Start {
                 break;
             case "click":
                 click(w[1]);
+                break;
+            case "touch":
+            case "drag":
+                touch(find(w[1]), w.length > 2 ? Integer.parseInt(w[2]) : 0);
                 break;
             case "type":
                 ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
@@ -450,8 +458,14 @@ public class Start {
         find(idName).performClick();
     }
 
-    /** The view with this id (its resource name) on the last printed screen. */
+    /** The view with this id (its resource name), or CLASS:INDEX (the index-th of that class), on the last printed screen. */
     private View find(String idName) {
+        String[] byClass = idName.split(":");
+        if (byClass.length == 2) {
+            return all(shown).stream().filter(v -> v.getClass().getSimpleName().equals(byClass[0]))
+                    .skip(Integer.parseInt(byClass[1])).findFirst()
+                    .orElseThrow(() -> new IllegalArgumentException("No view " + idName + " on screen"));
+        }
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         if (id == 0) {
             id = app.getResources().getIdentifier(idName, "id", "android");
@@ -481,23 +495,52 @@ public class Start {
         return intent;
     }
 
-    /** Clicks the first view on the screen that shows this text. */
-    private boolean tap(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+    /** Clicks the first view on the screen that shows this text, or the view or list row it lies in. */
+    private void tap(View root, String text) {
+        View v = all(root).stream().filter(t -> t instanceof TextView && text.contentEquals(((TextView) t).getText()))
+                .findFirst().orElseThrow(() -> new IllegalArgumentException("No view shows \"" + text + "\""));
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (!v.isClickable() && v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
             v.performClick();
-            return true;
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (tap(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
+    }
+
+    /** The views of a tree in the order they print. */
+    private static java.util.List<View> all(View v) {
+        java.util.List<View> views = new java.util.ArrayList<>(java.util.List.of(v));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            views.addAll(all(((ViewGroup) v).getChildAt(i)));
         }
-        if (v == shown) {
-            throw new IllegalArgumentException("No view shows \"" + text + "\"");
+        return views;
+    }
+
+    /** The user's finger: down at the view's centre, moved dy px in ten steps (none for a tap), then up. */
+    private static void touch(View v, int dy) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        finger(v, down, android.view.MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; dy != 0 && i <= 10; i++) {
+            HostLoop.runFor(40);
+            finger(v, down, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f);
         }
-        return false;
+        // A drag holds still before the finger lifts, so it places the wheel rather than flings it.
+        HostLoop.runFor(dy == 0 ? 40 : 200);
+        finger(v, down, android.view.MotionEvent.ACTION_UP, x, y + dy);
+    }
+
+    private static void finger(View v, long down, int action, float x, float y) {
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        v.getRootView().dispatchTouchEvent(e);
+        e.recycle();
     }
 
     /** Prints a view tree: class, id, text and visibility. */
@@ -519,6 +562,11 @@ public class Start {
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             line.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        if (v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() instanceof android.graphics.drawable.BitmapDrawable) {
+            android.graphics.Bitmap image = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) v).getDrawable()).getBitmap();
+            line.append(String.format(" image %dx%d #%06x", image.getWidth(), image.getHeight(),
+                    image.getPixel(image.getWidth() / 2, image.getHeight() / 2) & 0xffffff));
         }
         if (v.getVisibility() != View.VISIBLE) {
             line.append(v.getVisibility() == View.GONE ? " gone" : " invisible");
