@@ -410,13 +410,15 @@ public class Start {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void command(String managerName, String rest) {
+    private void command(String managerName, String rest) throws Exception {
         ViewManager manager = react.getViewManagers().get(managerName);
         View view = views.get(managerName);
         String[] parts = rest.split("\\s+", 2);
         ReadableArray args = JsBridge.toArray(parts.length > 1 ? JsonParser.parseString(parts[1]).getAsJsonArray() : new JsonArray());
         Map<String, Integer> commands = manager.getCommandsMap();
-        if (commands != null && commands.containsKey(parts[0])) {
+        // As JS sends it: by name to a manager that handles names, else by number where the map has one.
+        if (commands != null && commands.containsKey(parts[0]) && manager.getClass()
+                .getMethod("receiveCommand", View.class, String.class, ReadableArray.class).getDeclaringClass() == ViewManager.class) {
             manager.receiveCommand(view, commands.get(parts[0]), args);
         } else {
             manager.receiveCommand(view, parts[0], args);
