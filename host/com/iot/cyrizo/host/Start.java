@@ -58,6 +58,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = WifiScan.class)
 public class Start {
     private final PrintStream out = System.out;
     private Application app;
@@ -100,7 +101,7 @@ public class Start {
         shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        // No Wi-Fi network is in range until a scan finds one.
+        // No Wi-Fi network is in range until the `wifi` verb puts some there.
         shadowOf(app.getSystemService(android.net.wifi.WifiManager.class)).setScanResults(new java.util.ArrayList<>());
         watchBroker();
         react = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager();
@@ -203,6 +204,9 @@ public class Start {
                 break;
             case "mmkv":
                 com.tencent.mmkv.MMKV.defaultMMKV(com.tencent.mmkv.MMKV.MULTI_PROCESS_MODE, null).putString(w[1], w[2]);
+                break;
+            case "wifi":
+                wifi(JsonParser.parseString(rest).getAsJsonArray());
                 break;
             case "device":
                 publishAsDevice(w[1], w[2]);
@@ -375,6 +379,22 @@ public class Start {
         info.importance = foreground ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                 : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(info));
+    }
+
+    /** The Wi-Fi networks in range, which the phone's scans find from now on. */
+    private void wifi(JsonArray networks) {
+        java.util.List<android.net.wifi.ScanResult> inRange = new java.util.ArrayList<>();
+        for (JsonElement n : networks) {
+            JsonObject o = n.getAsJsonObject();
+            android.net.wifi.ScanResult r = new android.net.wifi.ScanResult();
+            r.SSID = str(o, "ssid");
+            r.BSSID = str(o, "bssid");
+            r.level = o.get("level").getAsInt();
+            r.frequency = o.get("frequency").getAsInt();
+            r.capabilities = str(o, "capabilities");
+            inRange.add(r);
+        }
+        shadowOf(app.getSystemService(android.net.wifi.WifiManager.class)).setScanResults(inRange);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
