@@ -103,6 +103,8 @@ public class Start {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         // No Wi-Fi network is in range until the `wifi` verb puts some there.
         shadowOf(app.getSystemService(android.net.wifi.WifiManager.class)).setScanResults(new java.util.ArrayList<>());
+        // The app's alarms fire when the clock reaches them, as Android's do.
+        org.robolectric.shadows.ShadowAlarmManager.setAutoSchedule(true);
         watchBroker();
         react = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager();
         js = new JsBridge(react.getNativeModules(), out::println);

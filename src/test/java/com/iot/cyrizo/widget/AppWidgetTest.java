@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.util.ArrayList;
@@ -65,7 +66,14 @@ public class AppWidgetTest {
         app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setClass(app, AppWidget.class));
         assertTrue(HostLoop.until(() -> names(widgets.getViewFor(id)).size() == 2, 5000));
         assertEquals(List.of("Fan", "Lamp"), names(widgets.getViewFor(id)));
-        assertTrue("the auto-reload alarm is set", shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm() != null);
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        assertTrue("the auto-reload alarm is set", alarms.peekNextScheduledAlarm() != null);
+
+        // The alarm going off reloads the devices from the cloud and arms the next one.
+        device("d2").addProperty("name", "Ceiling fan");
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        assertTrue(HostLoop.until(() -> names(widgets.getViewFor(id)).contains("Ceiling fan"), 5000));
+        assertTrue(alarms.peekNextScheduledAlarm() != null);
 
         ViewGroup content = widgets.getViewFor(id).findViewById(R.id.layoutContent);
         ((ViewGroup) content.getChildAt(0)).getChildAt(1).performClick();
@@ -73,7 +81,7 @@ public class AppWidgetTest {
 
         app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setClass(app, AppWidget.class));
         HostLoop.runFor(100);
-        assertEquals("onDisabled cancels the alarm", null, shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+        assertEquals("onDisabled cancels the alarm", null, alarms.peekNextScheduledAlarm());
     }
 
     private JsonObject device(String id) {
