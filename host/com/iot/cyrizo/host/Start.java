@@ -152,7 +152,14 @@ public class Start {
                 command(w[1], w.length > 2 ? w[2] : "");
                 break;
             case "wait":
-                HostLoop.runFor(Long.parseLong(w[1]));
+                // The app's posted work that throws prints as an error, and the time runs on.
+                for (long end = android.os.SystemClock.uptimeMillis() + Long.parseLong(w[1]); android.os.SystemClock.uptimeMillis() < end; ) {
+                    try {
+                        HostLoop.runFor(end - android.os.SystemClock.uptimeMillis());
+                    } catch (RuntimeException e) {
+                        out.println("error " + e);
+                    }
+                }
                 break;
             case "activity":
                 startActivity(extras(new Intent(app, Class.forName(w[1])),
@@ -227,7 +234,11 @@ public class Start {
      * the app's own activities, prints other intents, toasts and notifications.
      */
     private void settle() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException e) {
+            out.println("error " + e);
+        }
         Intent next;
         for (int i = 0; i < 5 && (next = shadowOf(app).getNextStartedActivity()) != null; i++) {
             android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
@@ -237,11 +248,10 @@ public class Start {
                 out.println("intent " + next.toUri(0));
             }
         }
-        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        if (toast != null) {
-            out.println("toast " + toast);
-            org.robolectric.shadows.ShadowToast.reset();
+        for (android.widget.Toast toast : shadowOf(app).getShownToasts()) {
+            out.println("toast " + org.robolectric.util.ReflectionHelpers.getField(shadowOf(toast), "text"));
         }
+        org.robolectric.shadows.ShadowToast.reset();
         var all = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         for (int i = notificationsSeen; i < all.size(); i++) {
             Notification n = all.get(i);
@@ -496,6 +506,8 @@ public class Start {
             JsonElement v = e.getValue();
             if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isBoolean()) {
                 intent.putExtra(e.getKey(), v.getAsBoolean());
+            } else if (v.isJsonPrimitive() && v.getAsString().matches("-?\\d+L")) {
+                intent.putExtra(e.getKey(), Long.parseLong(v.getAsString().replace("L", "")));
             } else if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber()) {
                 intent.putExtra(e.getKey(), v.getAsInt());
             } else {
