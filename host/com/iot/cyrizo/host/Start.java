@@ -58,6 +58,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = WifiScan.class)
 public class Start {
     private final PrintStream out = System.out;
     private Application app;
@@ -100,8 +101,10 @@ public class Start {
         shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        // No Wi-Fi network is in range until a scan finds one.
+        // No Wi-Fi network is in range until the `wifi` verb puts some there.
         shadowOf(app.getSystemService(android.net.wifi.WifiManager.class)).setScanResults(new java.util.ArrayList<>());
+        // The app's alarms fire when the clock reaches them, as Android's do.
+        org.robolectric.shadows.ShadowAlarmManager.setAutoSchedule(true);
         watchBroker();
         ShadowWidgetHost.updated = id -> {
             out.println("widget " + id + " updated");
@@ -153,7 +156,14 @@ public class Start {
                 command(w[1], w.length > 2 ? w[2] : "");
                 break;
             case "wait":
-                HostLoop.runFor(Long.parseLong(w[1]));
+                // The app's posted work that throws prints as an error, and the time runs on.
+                for (long end = android.os.SystemClock.uptimeMillis() + Long.parseLong(w[1]); android.os.SystemClock.uptimeMillis() < end; ) {
+                    try {
+                        HostLoop.runFor(end - android.os.SystemClock.uptimeMillis());
+                    } catch (RuntimeException e) {
+                        out.println("error " + e);
+                    }
+                }
                 break;
             case "activity":
                 startActivity(extras(new Intent(app, Class.forName(w[1])),
@@ -214,6 +224,9 @@ public class Start {
                 com.tencent.mmkv.MMKV.defaultMMKV(com.tencent.mmkv.MMKV.MULTI_PROCESS_MODE, null).putString(w[1],
                         w[1].equals("KEY_CURRENT_USER") ? new org.json.JSONObject(w[2]).put("is_premium", false).toString() : w[2]);
                 break;
+            case "wifi":
+                wifi(JsonParser.parseString(rest).getAsJsonArray());
+                break;
             case "device":
                 publishAsDevice(w[1], w[2]);
                 break;
@@ -231,7 +244,11 @@ public class Start {
      * the app's own activities, prints other intents, toasts and notifications.
      */
     private void settle() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException e) {
+            out.println("error " + e);
+        }
         Intent next;
         for (int i = 0; i < 5 && (next = shadowOf(app).getNextStartedActivity()) != null; i++) {
             android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
@@ -241,11 +258,10 @@ public class Start {
                 out.println("intent " + next.toUri(0));
             }
         }
-        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        if (toast != null) {
-            out.println("toast " + toast);
-            org.robolectric.shadows.ShadowToast.reset();
+        for (android.widget.Toast toast : shadowOf(app).getShownToasts()) {
+            out.println("toast " + org.robolectric.util.ReflectionHelpers.getField(shadowOf(toast), "text"));
         }
+        org.robolectric.shadows.ShadowToast.reset();
         var all = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         for (int i = notificationsSeen; i < all.size(); i++) {
             Notification n = all.get(i);
@@ -387,6 +403,22 @@ public class Start {
         shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(info));
     }
 
+    /** The Wi-Fi networks in range, which the phone's scans find from now on. */
+    private void wifi(JsonArray networks) {
+        java.util.List<android.net.wifi.ScanResult> inRange = new java.util.ArrayList<>();
+        for (JsonElement n : networks) {
+            JsonObject o = n.getAsJsonObject();
+            android.net.wifi.ScanResult r = new android.net.wifi.ScanResult();
+            r.SSID = str(o, "ssid");
+            r.BSSID = str(o, "bssid");
+            r.level = o.get("level").getAsInt();
+            r.frequency = o.get("frequency").getAsInt();
+            r.capabilities = str(o, "capabilities");
+            inRange.add(r);
+        }
+        shadowOf(app.getSystemService(android.net.wifi.WifiManager.class)).setScanResults(inRange);
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void view(String managerName, JsonObject props) throws Exception {
         ViewManager manager = react.getViewManagers().get(managerName);
@@ -420,13 +452,15 @@ public class Start {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void command(String managerName, String rest) {
+    private void command(String managerName, String rest) throws Exception {
         ViewManager manager = react.getViewManagers().get(managerName);
         View view = views.get(managerName);
         String[] parts = rest.split("\\s+", 2);
         ReadableArray args = JsBridge.toArray(parts.length > 1 ? JsonParser.parseString(parts[1]).getAsJsonArray() : new JsonArray());
         Map<String, Integer> commands = manager.getCommandsMap();
-        if (commands != null && commands.containsKey(parts[0])) {
+        // As JS sends it: by name to a manager that handles names, else by number where the map has one.
+        if (commands != null && commands.containsKey(parts[0]) && manager.getClass()
+                .getMethod("receiveCommand", View.class, String.class, ReadableArray.class).getDeclaringClass() == ViewManager.class) {
             manager.receiveCommand(view, commands.get(parts[0]), args);
         } else {
             manager.receiveCommand(view, parts[0], args);
@@ -488,6 +522,8 @@ public class Start {
             JsonElement v = e.getValue();
             if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isBoolean()) {
                 intent.putExtra(e.getKey(), v.getAsBoolean());
+            } else if (v.isJsonPrimitive() && v.getAsString().matches("-?\\d+L")) {
+                intent.putExtra(e.getKey(), Long.parseLong(v.getAsString().replace("L", "")));
             } else if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber()) {
                 intent.putExtra(e.getKey(), v.getAsInt());
             } else {
