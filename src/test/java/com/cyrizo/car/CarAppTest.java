@@ -195,7 +195,7 @@ public class CarAppTest {
     }
 
     @Test
-    public void doorCommandNeedsPermissionForThisTime() throws Exception {
+    public void doorCommandNeedsPermissionForThisTimeAndShowsItsLock() throws Exception {
         openDevices();
         assertTrue(click("Cửa cuốn"));
         assertThat(screen(), startsWith("list Cửa cuốn [BACK]\n  row Trạng Thái Cửa | Cửa Đóng Hoàn Toàn"));
@@ -209,6 +209,11 @@ public class CarAppTest {
         await(() -> screen().contains("row Trạng Thái Cửa | Cửa Mở Hoàn Toàn"));
         // Only the allowed click reached the door.
         assertEquals(1, Collections.frequency(commands, "HUNSD0000001/sdoor2/sub {\"sdr\":1,\"u\":7,\"src\":1}"));
+
+        publish("HUNSD0000001/sdoor2/pub", "{\"sdr\":9,\"pcn\":20,\"pcnslot\":20,\"stt\":4}");
+        await(() -> screen().contains(" - Cửa đang khoá"));
+        publish("HUNSD0000001/sdoor2/pub", "{\"sdr\":9,\"pcn\":20,\"pcnslot\":20,\"stt\":5}");
+        await(() -> !screen().contains("đang khoá"));
     }
 
     @Test

@@ -58,6 +58,7 @@ object HandlerMessageDoor {
                 pcn?.let { updatedJson["pcn"] = it }
                 pcnslot?.let { updatedJson["pcnslot"] = it }
                 stt?.let { updatedJson["stt"] = it }
+                if (stt == 4 || stt == 5) updatedJson["lockStatus"] = stt
                 val jsonString = JSONObject(updatedJson as Map<*, *>).toString()
 
                 // lockStatus changes only for stt 4 or 5. Other stt values are stored in the JSON
