@@ -172,6 +172,9 @@ public class XmCameraTest {
         loginAndOpen("CAM1", "111");
         call("CameraStorage", "requestDeviceConfig", "[\"CAM1\"]");
         assertTrue(lastEvent("onDeviceGetConfigSuccess"), lastEvent("onDeviceGetConfigSuccess").contains("videoFreeStorage\\\":256"));
+        call("CameraStorage", "getStorageInfo", "[\"CAM1\"]");
+        call("CameraStorage", "getStorageInfo", "[\"CAM1\"]");
+        assertTrue(out.get(out.size() - 1), out.get(out.size() - 1).contains("TotalSpace\\\":\\\"1024"));
         call("CameraStorage", "requestFormatPartition", "[\"CAM1\"]");
         assertEquals("{\"configName\":\"OPStorageManager\"}", lastEvent("onDeviceSetConfigSuccess"));
         assertTrue(lastEvent("onDeviceGetConfigSuccess"), lastEvent("onDeviceGetConfigSuccess").contains("videoFreeStorage\\\":1024"));

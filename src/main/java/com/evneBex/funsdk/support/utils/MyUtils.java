@@ -10,14 +10,17 @@ import android.widget.TextView;
  */
 public class MyUtils {
 
-    /** The value of a hex string such as "0x1F" or "1F"; 0 when it is not hex. */
+    /**
+     * The value of a hex string such as "0x1F", or of a plain decimal one such as "31" (what
+     * CameraStorage writes back into its cached StorageInfo); 0 when it is neither.
+     */
     public static int getIntFromHex(String hex) {
         if (hex == null) {
             return 0;
         }
-        String digits = hex.startsWith("0x") || hex.startsWith("0X") ? hex.substring(2) : hex;
+        boolean isHex = hex.startsWith("0x") || hex.startsWith("0X");
         try {
-            return (int) Long.parseLong(digits, 16);
+            return (int) Long.parseLong(isHex ? hex.substring(2) : hex, isHex ? 16 : 10);
         } catch (NumberFormatException e) {
             return 0;
         }
