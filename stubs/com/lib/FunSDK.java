@@ -49,6 +49,7 @@ public class FunSDK {
     private static final Map<String, String> sTokens = new HashMap<>();
     private static final Map<String, java.io.ByteArrayOutputStream> sUploads = new HashMap<>();
     private static String sApSsid;
+    private static String sApSn;   // the access-point camera the app last addressed
     private static final Map<String, String> sRegistered = new HashMap<>();   // registered here: user -> password
 
     // ---- handles ----
@@ -282,6 +283,9 @@ public class FunSDK {
             return reply(hUser, 5131, err, name, seq, null);
         }
         sn = str(dev, "sn");
+        if (dev.has("ap") && dev.get("ap").getAsBoolean()) {
+            sApSn = sn;
+        }
         if (data != null && data.length > 0) {
             err = set(sn, name, G.ToString(data));
             if (err < 0) {
@@ -403,13 +407,12 @@ public class FunSDK {
 
     // ---- Wi-Fi set-up ----
 
-    /** Sends the Wi-Fi to the camera whose access point the phone is on; done is 5127 arg1 1. */
+    /** Sends the Wi-Fi to the camera whose access point the app last addressed; done is 5127 arg1 1. */
     public static int DevStartWifiConfigByAPLogin(int hUser, String ip, String ssid, String pwd, int timeout) {
-        for (JsonObject dev : devices()) {
-            if (dev.has("ap") && dev.get("ap").getAsBoolean()) {
-                join(dev, ssid);
-                return reply(hUser, 5127, 1, str(dev, "sn"), 0, null);
-            }
+        JsonObject dev = sApSn == null ? null : device(sApSn);
+        if (dev != null && dev.has("ap") && dev.get("ap").getAsBoolean()) {
+            join(dev, ssid);
+            return reply(hUser, 5127, 1, str(dev, "sn"), 0, null);
         }
         return reply(hUser, 5127, ERR_NO_DEVICE, "", 0, null);
     }
@@ -572,7 +575,7 @@ public class FunSDK {
         return str(dev, "password").equals(pwd) ? 0 : ERR_PASSWORD;
     }
 
-    /** Keeps what a set sends under name; ModifyPassword, OPStorageManager and OPDefaultConfig act. */
+    /** Keeps what a set sends under name; ModifyPassword, OPStorageManager, OPPTZControl and OPDefaultConfig act. */
     private static int set(String sn, String name, String json) {
         JsonObject sent;
         try {
@@ -602,6 +605,25 @@ public class FunSDK {
                             }
                         }
                     }
+                }
+                return 0;
+            }
+            case "OPPTZControl": {   // AddTour / DeleteTour change the preset points of Uart.PTZTour
+                JsonObject control = sent.getAsJsonObject(name);
+                configs.add(name, control);
+                String command = str(control, "Command");
+                if (command.equals("AddTour") || command.equals("DeleteTour")) {
+                    JsonObject tour = configs.has("Uart.PTZTour") ? configs.getAsJsonObject("Uart.PTZTour") : new JsonObject();
+                    JsonArray points = tour.has("Tour") ? tour.getAsJsonArray("Tour") : new JsonArray();
+                    JsonObject point = new JsonObject();
+                    point.add("Id", control.getAsJsonObject("Parameter").get("Preset"));
+                    points.remove(point);
+                    if (command.equals("AddTour")) {
+                        tour.add("Id", control.getAsJsonObject("Parameter").get("Tour"));
+                        points.add(point);
+                    }
+                    tour.add("Tour", points);
+                    configs.add("Uart.PTZTour", tour);
                 }
                 return 0;
             }

@@ -77,7 +77,9 @@ public class XmCameraTest {
                "files": [{"name": "/idea0/2024-05-06/001/12.00.00.jpg", "begin": "2024-05-06 12:00:00"}]},
               {"sn": "CAM2", "name": "Yard", "password": "", "online": false},
               {"sn": "NEW1", "mac": "10:20", "password": "", "account": false, "ap": true, "smartConfig": true,
-               "configs": {"WifiAP": [{"SSID": "home", "Auth": "WPA2", "RSSI": "-40"}]}}
+               "configs": {"WifiAP": [{"SSID": "home", "Auth": "WPA2", "RSSI": "-40"}]}},
+              {"sn": "NEW2", "mac": "10:21", "password": "", "account": false, "ap": true,
+               "configs": {"WifiAP": [{"SSID": "home", "Auth": "WPA2", "RSSI": "-50"}]}}
              ]}""";
 
     @Rule
@@ -331,6 +333,7 @@ public class XmCameraTest {
         call("RNICatTour", "initFunction", "[\"CAM1\"]");
         assertEquals("\"{\\\"isDetectTrack\\\":0}\"", lastEvent("onUpdateDetectTrack"));
         call("RNICatTour", "start", "[]");
+        assertTrue(deviceConfig("CAM1", "Uart.PTZTour"), deviceConfig("CAM1", "Uart.PTZTour").contains("\"Tour\":[{\"Id\":1},{\"Id\":100}]"));
         call("RNICatTour", "getDetectTrack", "[]");
         assertEquals("\"{\\\"isDetectTrack\\\":1}\"", lastEvent("onUpdateDetectTrack"));
         call("RNICatTour", "finish", "[]");
@@ -353,11 +356,12 @@ public class XmCameraTest {
     public void aCameraOnItsOwnAccessPointIsGivenTheWifi() throws Exception {
         call("RNListDeviceAPConfig", "initFunction", "[\"\"]");
         assertTrue(lastEvent("onAPDeviceListChanged"), lastEvent("onAPDeviceListChanged").contains("NEW1"));
-        call("RNListDeviceAPConfig", "onFunDeviceClicked", "[0]");
-        assertTrue(lastEvent("getWifiArrayConfigResult"), lastEvent("getWifiArrayConfigResult").contains("SSID\\\":\\\"home"));
-        call("RNListDeviceAPConfig", "onSendWifiToDevice", "[0, \"home\", \"secret\"]");
+        call("RNListDeviceAPConfig", "onFunDeviceClicked", "[1]");
+        assertTrue(lastEvent("getWifiArrayConfigResult"), lastEvent("getWifiArrayConfigResult").contains("RSSI\\\":\\\"-50"));
+        call("RNListDeviceAPConfig", "onSendWifiToDevice", "[1, \"home\", \"secret\"]");
         assertEquals("\"{\\\"state\\\":true}\"", lastEvent("onChangerWifiSuccess"));
-        assertTrue(deviceConfig("NEW1", "NetWork.Wifi"), deviceConfig("NEW1", "NetWork.Wifi").contains("\"SSID\":\"home\""));
+        assertTrue(deviceConfig("NEW2", "NetWork.Wifi"), deviceConfig("NEW2", "NetWork.Wifi").contains("\"SSID\":\"home\""));
+        assertEquals("", deviceConfig("NEW1", "NetWork.Wifi"));
     }
 
     @Test
