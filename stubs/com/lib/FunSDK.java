@@ -252,6 +252,11 @@ public class FunSDK {
         return reply(hUser, 5101, err < 0 ? err : 1, sn, seq, null);
     }
 
+    /** Plays a device's video on view (5501): refused as a login is (offline, wrong stored password). */
+    public static int MediaRealPlay(int hUser, String sn, int ch, int stream, Object view, int seq) {
+        return reply(hUser, 5501, check(sn), sn, seq, null);
+    }
+
     public static int DevGetConfigByJson(int hUser, String sn, String name, int len, int ch, int timeout, int seq) {
         int err = check(sn);
         if (err < 0) {

@@ -122,11 +122,17 @@ public class XmCameraViewsTest {
     }
 
     @Test
-    public void cameraViewPlaysListsAndDownloadsARecord() {
+    public void cameraViewAsksForTheRightPasswordThenPlaysListsAndDownloadsARecord() {
+        FunSDK.DevSetLocalPwd("CAM1", "admin", "999");   // neither this nor the view's is the device's
         CameraView manager = new CameraView();
         FunVideoView view = shown(manager.createView(7, themed));
-        manager.setPassCamera(view, "111");
+        manager.setPassCamera(view, "998");
         manager.setSerial(view, "CAM1");
+        idle();
+        assertFalse(view.isPlaying());
+        assertEquals("{\"key\":true}", lastEvent("MY_EVENT_CAMERA_LOGIN_FAIL"));
+        manager.setPassCamera(view, "111");
+        manager.receiveCommand(view, "COMMAND_ID_PLAY_MEDIA_REAL", args("[]"));
         idle();
         assertTrue(view.isPlaying());
         assertEquals("{\"key\":\"EVENT_ON_PREPARED\"}", lastEvent("RCTCameraViewEvent"));

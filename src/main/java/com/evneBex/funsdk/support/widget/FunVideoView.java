@@ -4,25 +4,27 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
+import android.os.Message;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evneBex.funsdk.support.FunPath;
-import com.evneBex.funsdk.support.FunSupport;
-import com.evneBex.funsdk.support.models.FunDevStatus;
-import com.evneBex.funsdk.support.models.FunDevice;
 import com.evneBex.funsdk.support.models.FunStreamType;
 import com.evneBex.sdk.struct.H264_DVR_FILE_DATA;
 import com.lib.FunSDK;
+import com.lib.IFunSDKResult;
+import com.lib.MsgContent;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
  * Shows a camera's live or recorded video with its title over it. Playback state (what plays,
- * stream, sound, position) is kept here; the picture itself is the SDK's.
+ * stream, sound, position) is kept here; the picture itself is the SDK's, which plays only what
+ * the device allows (a refusal, e.g. offline -10005 or wrong password -11301, goes to the error
+ * listener).
  */
-public class FunVideoView extends LinearLayout {
+public class FunVideoView extends LinearLayout implements IFunSDKResult {
 
     private final TextView mTextViewName;
     private MediaPlayer.OnPreparedListener mOnPreparedListener;
@@ -35,6 +37,7 @@ public class FunVideoView extends LinearLayout {
     private int mStartTime;
     private int mPosition;
     private String mPlayingSn;
+    private int mUserId;
 
     public FunVideoView(Context context) {
         super(context);
@@ -73,21 +76,23 @@ public class FunVideoView extends LinearLayout {
     }
 
     private void start(String devSn, int startTime) {
-        FunDevice dev = FunSupport.getInstance().findDeviceBySn(devSn);
         mPlayingSn = devSn;
         mStartTime = startTime;
         mPosition = startTime;
-        if (dev != null && dev.devStatus == FunDevStatus.STATUS_OFFLINE) {
-            mPlaying = false;
-            if (mOnErrorListener != null) {
-                post(() -> mOnErrorListener.onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, FunSDK.ERR_OFFLINE));
-            }
-            return;
+        mUserId = FunSDK.GetId(mUserId, this);
+        FunSDK.MediaRealPlay(mUserId, devSn, 0, mStreamType.getTypeId(), this, 0);
+    }
+
+    /** The SDK's answer to a play (5501): prepared, or refused with the device's error code. */
+    @Override
+    public int OnFunSDKResult(Message msg, MsgContent ex) {
+        mPlaying = msg.arg1 >= 0;
+        if (!mPlaying && mOnErrorListener != null) {
+            mOnErrorListener.onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, msg.arg1);
+        } else if (mPlaying && mOnPreparedListener != null) {
+            mOnPreparedListener.onPrepared(null);
         }
-        mPlaying = true;
-        if (mOnPreparedListener != null) {
-            post(() -> mOnPreparedListener.onPrepared(null));
-        }
+        return 0;
     }
 
     public void stopPlayback() {
