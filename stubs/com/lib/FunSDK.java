@@ -93,7 +93,14 @@ public class FunSDK {
         JsonArray list = new JsonArray();
         for (JsonObject dev : devices()) {
             if (!dev.has("account") || dev.get("account").getAsBoolean()) {
-                list.add(summary(dev));
+                // The account's devices come with their login, which the SDK keeps as a stored one.
+                JsonObject s = summary(dev);
+                s.addProperty("user", dev.has("user") ? str(dev, "user") : "admin");
+                s.addProperty("password", str(dev, "password"));
+                synchronized (FunSDK.class) {
+                    sLocal.putIfAbsent(str(dev, "sn"), new String[]{str(s, "user"), str(s, "password")});
+                }
+                list.add(s);
             }
         }
         out.add("devices", list);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.evneBex.funsdk.support.FunSupport;
 import com.evneBex.funsdk.support.widget.FunVideoView;
 import com.iot.cyrizo.R;
+import com.lib.FunSDK;
 import com.manager.account.XMAccountManager;
 import com.manager.db.DevDataCenter;
 import com.xm.activity.account.login.view.XMLoginActivity;
@@ -109,12 +110,13 @@ public class XmAccountScreensTest {
     public void theMonitorAsksForTheRightPasswordThenPlays() {
         XMAccountManager.getInstance().login("ann", "pw", 0, null);
         idle();
+        FunSDK.DevSetLocalPwd("CAM1", "admin", "old");
         ActivityController<XMMonitorActivity> screen = start(XMMonitorActivity.class, "CAM1");
         XMMonitorActivity monitor = screen.get();
         FunVideoView video = (FunVideoView) ((ViewGroup) monitor.findViewById(R.id.monitor_player_container)).getChildAt(0);
         assertFalse(video.isPlaying());
 
-        // the stored password is empty: the device refuses it and the password prompt comes up
+        // the stored password is not the device's: the device refuses it and the password prompt comes up
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
         ((EditText) prompt.findViewById(R.id.pwd_error_edit)).setText("111");

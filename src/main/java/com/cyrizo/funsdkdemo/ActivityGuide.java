@@ -6,12 +6,15 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.evneBex.funsdk.support.FunSupport;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A guide screen: the list of its modules (title, then description when there is one); a tap on
- * a module that has a screen opens it.
+ * a module that has a screen opens it, for the account's first device (FUN_DEVICE_ID, as
+ * ControlCamera.openCameraView gives it) when there is one.
  */
 public abstract class ActivityGuide extends Activity {
 
@@ -31,7 +34,11 @@ public abstract class ActivityGuide extends Activity {
         listView.setOnItemClickListener((parent, view, position, id) -> {
             Class<?> target = modules.get(position).activityClass;
             if (target != null) {
-                startActivity(new Intent(this, target));
+                Intent intent = new Intent(this, target);
+                if (!FunSupport.getInstance().getDeviceList().isEmpty()) {
+                    intent.putExtra("FUN_DEVICE_ID", FunSupport.getInstance().getDeviceList().get(0).getId());
+                }
+                startActivity(intent);
             }
         });
         setContentView(listView);

@@ -86,6 +86,8 @@ public class XMAccountManager extends BaseAccountManager implements IFunSDKResul
                 SDBDeviceInfo sdbDevInfo = new SDBDeviceInfo();
                 G.SetValue(sdbDevInfo.st_0_Devmac, device.optString("sn"));
                 G.SetValue(sdbDevInfo.st_1_Devname, device.optString("name"));
+                G.SetValue(sdbDevInfo.st_4_loginName, device.optString("user"));
+                G.SetValue(sdbDevInfo.st_5_loginPsw, device.optString("password"));
                 XMDevInfo devInfo = new XMDevInfo();
                 devInfo.sdbDevInfoToXMDevInfo(sdbDevInfo);
                 DevDataCenter.getInstance().addDev(devInfo);

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.cyrizo.caltazo.MyAppPackage;
 import com.cyrizo.cloud.CloudApiServer;
@@ -17,7 +20,9 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.evneBex.funsdk.support.FunSupport;
 import com.evneBex.funsdk.support.utils.DeviceWifiManager;
 import com.basic.G;
+import com.cyrizo.funsdkdemo.ActivityGuideMedia;
 import com.cyrizo.funsdkdemo.devices.monitor.ActivityGuideDeviceCamera;
+import com.evneBex.funsdk.support.widget.FunVideoView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.iot.cyrizo.host.JsBridge;
@@ -30,6 +35,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
@@ -167,6 +173,17 @@ public class XmCameraTest {
         assertEquals("\"true\"", lastEvent("onDeviceSetConfigRecordParamSuccess"));
         call("RNICatConfigRecord", "getRecordConfig", "[\"CAM1\"]");
         assertEquals("\"{\\\"packetLength\\\":10}\"", lastEvent("onDeviceGetConfigRecordParamSuccess"));
+    }
+
+    @Test
+    public void theGuideOpensTheAccountsFirstCameraWithTheAccountsPassword() throws Exception {
+        call("RNAccountOppfManager", "loginXmAccount", "[\"ann\", \"pw\"]");
+        assertEquals("111", DevDataCenter.getInstance().getDevInfo("CAM1").getDevPassword());
+        ActivityGuideMedia guide = Robolectric.buildActivity(ActivityGuideMedia.class).setup().get();
+        ((ListView) ((ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
+        Activity screen = Robolectric.buildActivity(ActivityGuideDeviceCamera.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((FunVideoView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).isPlaying());
     }
 
     @Test

@@ -124,6 +124,11 @@ public class FunSupport implements IFunSDKResult {
         return null;
     }
 
+    /** The account's devices. */
+    public List<FunDevice> getDeviceList() {
+        return mDeviceList;
+    }
+
     public List<FunDevice> getLanDeviceList() {
         return mLanDeviceList;
     }
