@@ -49,6 +49,7 @@ public class FunSDK {
     private static final Map<String, String> sTokens = new HashMap<>();
     private static final Map<String, java.io.ByteArrayOutputStream> sUploads = new HashMap<>();
     private static String sApSsid;
+    private static String sApSn;   // the access-point camera the app last addressed
     private static final Map<String, String> sRegistered = new HashMap<>();   // registered here: user -> password
 
     // ---- handles ----
@@ -92,7 +93,14 @@ public class FunSDK {
         JsonArray list = new JsonArray();
         for (JsonObject dev : devices()) {
             if (!dev.has("account") || dev.get("account").getAsBoolean()) {
-                list.add(summary(dev));
+                // The account's devices come with their login, which the SDK keeps as a stored one.
+                JsonObject s = summary(dev);
+                s.addProperty("user", dev.has("user") ? str(dev, "user") : "admin");
+                s.addProperty("password", str(dev, "password"));
+                synchronized (FunSDK.class) {
+                    sLocal.putIfAbsent(str(dev, "sn"), new String[]{str(s, "user"), str(s, "password")});
+                }
+                list.add(s);
             }
         }
         out.add("devices", list);
@@ -251,6 +259,11 @@ public class FunSDK {
         return reply(hUser, 5101, err < 0 ? err : 1, sn, seq, null);
     }
 
+    /** Plays a device's video on view (5501): refused as a login is (offline, wrong stored password). */
+    public static int MediaRealPlay(int hUser, String sn, int ch, int stream, Object view, int seq) {
+        return reply(hUser, 5501, check(sn), sn, seq, null);
+    }
+
     public static int DevGetConfigByJson(int hUser, String sn, String name, int len, int ch, int timeout, int seq) {
         int err = check(sn);
         if (err < 0) {
@@ -282,6 +295,9 @@ public class FunSDK {
             return reply(hUser, 5131, err, name, seq, null);
         }
         sn = str(dev, "sn");
+        if (dev.has("ap") && dev.get("ap").getAsBoolean()) {
+            sApSn = sn;
+        }
         if (data != null && data.length > 0) {
             err = set(sn, name, G.ToString(data));
             if (err < 0) {
@@ -403,13 +419,12 @@ public class FunSDK {
 
     // ---- Wi-Fi set-up ----
 
-    /** Sends the Wi-Fi to the camera whose access point the phone is on; done is 5127 arg1 1. */
+    /** Sends the Wi-Fi to the camera whose access point the app last addressed; done is 5127 arg1 1. */
     public static int DevStartWifiConfigByAPLogin(int hUser, String ip, String ssid, String pwd, int timeout) {
-        for (JsonObject dev : devices()) {
-            if (dev.has("ap") && dev.get("ap").getAsBoolean()) {
-                join(dev, ssid);
-                return reply(hUser, 5127, 1, str(dev, "sn"), 0, null);
-            }
+        JsonObject dev = sApSn == null ? null : device(sApSn);
+        if (dev != null && dev.has("ap") && dev.get("ap").getAsBoolean()) {
+            join(dev, ssid);
+            return reply(hUser, 5127, 1, str(dev, "sn"), 0, null);
         }
         return reply(hUser, 5127, ERR_NO_DEVICE, "", 0, null);
     }
@@ -572,7 +587,7 @@ public class FunSDK {
         return str(dev, "password").equals(pwd) ? 0 : ERR_PASSWORD;
     }
 
-    /** Keeps what a set sends under name; ModifyPassword, OPStorageManager and OPDefaultConfig act. */
+    /** Keeps what a set sends under name; ModifyPassword, OPStorageManager, OPPTZControl and OPDefaultConfig act. */
     private static int set(String sn, String name, String json) {
         JsonObject sent;
         try {
@@ -602,6 +617,25 @@ public class FunSDK {
                             }
                         }
                     }
+                }
+                return 0;
+            }
+            case "OPPTZControl": {   // AddTour / DeleteTour change the preset points of Uart.PTZTour
+                JsonObject control = sent.getAsJsonObject(name);
+                configs.add(name, control);
+                String command = str(control, "Command");
+                if (command.equals("AddTour") || command.equals("DeleteTour")) {
+                    JsonObject tour = configs.has("Uart.PTZTour") ? configs.getAsJsonObject("Uart.PTZTour") : new JsonObject();
+                    JsonArray points = tour.has("Tour") ? tour.getAsJsonArray("Tour") : new JsonArray();
+                    JsonObject point = new JsonObject();
+                    point.add("Id", control.getAsJsonObject("Parameter").get("Preset"));
+                    points.remove(point);
+                    if (command.equals("AddTour")) {
+                        tour.add("Id", control.getAsJsonObject("Parameter").get("Tour"));
+                        points.add(point);
+                    }
+                    tour.add("Tour", points);
+                    configs.add("Uart.PTZTour", tour);
                 }
                 return 0;
             }

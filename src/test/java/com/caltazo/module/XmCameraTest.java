@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.cyrizo.caltazo.MyAppPackage;
 import com.cyrizo.cloud.CloudApiServer;
@@ -17,7 +20,9 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.evneBex.funsdk.support.FunSupport;
 import com.evneBex.funsdk.support.utils.DeviceWifiManager;
 import com.basic.G;
+import com.cyrizo.funsdkdemo.ActivityGuideMedia;
 import com.cyrizo.funsdkdemo.devices.monitor.ActivityGuideDeviceCamera;
+import com.evneBex.funsdk.support.widget.FunVideoView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.iot.cyrizo.host.JsBridge;
@@ -30,6 +35,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
@@ -77,7 +83,9 @@ public class XmCameraTest {
                "files": [{"name": "/idea0/2024-05-06/001/12.00.00.jpg", "begin": "2024-05-06 12:00:00"}]},
               {"sn": "CAM2", "name": "Yard", "password": "", "online": false},
               {"sn": "NEW1", "mac": "10:20", "password": "", "account": false, "ap": true, "smartConfig": true,
-               "configs": {"WifiAP": [{"SSID": "home", "Auth": "WPA2", "RSSI": "-40"}]}}
+               "configs": {"WifiAP": [{"SSID": "home", "Auth": "WPA2", "RSSI": "-40"}]}},
+              {"sn": "NEW2", "mac": "10:21", "password": "", "account": false, "ap": true,
+               "configs": {"WifiAP": [{"SSID": "home", "Auth": "WPA2", "RSSI": "-50"}]}}
              ]}""";
 
     @Rule
@@ -168,10 +176,24 @@ public class XmCameraTest {
     }
 
     @Test
+    public void theGuideOpensTheAccountsFirstCameraWithTheAccountsPassword() throws Exception {
+        call("RNAccountOppfManager", "loginXmAccount", "[\"ann\", \"pw\"]");
+        assertEquals("111", DevDataCenter.getInstance().getDevInfo("CAM1").getDevPassword());
+        ActivityGuideMedia guide = Robolectric.buildActivity(ActivityGuideMedia.class).setup().get();
+        ((ListView) ((ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
+        Activity screen = Robolectric.buildActivity(ActivityGuideDeviceCamera.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((FunVideoView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).isPlaying());
+    }
+
+    @Test
     public void formattingAPartitionRefreshesTheStorage() throws Exception {
         loginAndOpen("CAM1", "111");
         call("CameraStorage", "requestDeviceConfig", "[\"CAM1\"]");
         assertTrue(lastEvent("onDeviceGetConfigSuccess"), lastEvent("onDeviceGetConfigSuccess").contains("videoFreeStorage\\\":256"));
+        call("CameraStorage", "getStorageInfo", "[\"CAM1\"]");
+        call("CameraStorage", "getStorageInfo", "[\"CAM1\"]");
+        assertTrue(out.get(out.size() - 1), out.get(out.size() - 1).contains("TotalSpace\\\":\\\"1024"));
         call("CameraStorage", "requestFormatPartition", "[\"CAM1\"]");
         assertEquals("{\"configName\":\"OPStorageManager\"}", lastEvent("onDeviceSetConfigSuccess"));
         assertTrue(lastEvent("onDeviceGetConfigSuccess"), lastEvent("onDeviceGetConfigSuccess").contains("videoFreeStorage\\\":1024"));
@@ -329,6 +351,7 @@ public class XmCameraTest {
         call("RNICatTour", "initFunction", "[\"CAM1\"]");
         assertEquals("\"{\\\"isDetectTrack\\\":0}\"", lastEvent("onUpdateDetectTrack"));
         call("RNICatTour", "start", "[]");
+        assertTrue(deviceConfig("CAM1", "Uart.PTZTour"), deviceConfig("CAM1", "Uart.PTZTour").contains("\"Tour\":[{\"Id\":1},{\"Id\":100}]"));
         call("RNICatTour", "getDetectTrack", "[]");
         assertEquals("\"{\\\"isDetectTrack\\\":1}\"", lastEvent("onUpdateDetectTrack"));
         call("RNICatTour", "finish", "[]");
@@ -351,11 +374,12 @@ public class XmCameraTest {
     public void aCameraOnItsOwnAccessPointIsGivenTheWifi() throws Exception {
         call("RNListDeviceAPConfig", "initFunction", "[\"\"]");
         assertTrue(lastEvent("onAPDeviceListChanged"), lastEvent("onAPDeviceListChanged").contains("NEW1"));
-        call("RNListDeviceAPConfig", "onFunDeviceClicked", "[0]");
-        assertTrue(lastEvent("getWifiArrayConfigResult"), lastEvent("getWifiArrayConfigResult").contains("SSID\\\":\\\"home"));
-        call("RNListDeviceAPConfig", "onSendWifiToDevice", "[0, \"home\", \"secret\"]");
+        call("RNListDeviceAPConfig", "onFunDeviceClicked", "[1]");
+        assertTrue(lastEvent("getWifiArrayConfigResult"), lastEvent("getWifiArrayConfigResult").contains("RSSI\\\":\\\"-50"));
+        call("RNListDeviceAPConfig", "onSendWifiToDevice", "[1, \"home\", \"secret\"]");
         assertEquals("\"{\\\"state\\\":true}\"", lastEvent("onChangerWifiSuccess"));
-        assertTrue(deviceConfig("NEW1", "NetWork.Wifi"), deviceConfig("NEW1", "NetWork.Wifi").contains("\"SSID\":\"home\""));
+        assertTrue(deviceConfig("NEW2", "NetWork.Wifi"), deviceConfig("NEW2", "NetWork.Wifi").contains("\"SSID\":\"home\""));
+        assertEquals("", deviceConfig("NEW1", "NetWork.Wifi"));
     }
 
     @Test
