@@ -37,7 +37,7 @@ public class JsBridge {
     public JsBridge(Map<String, NativeModule> modules, Consumer<String> out) {
         mModules = modules;
         mOut = out;
-        ReactContext.setEventSink((viewTag, name, payload) ->
+        ReactContext.setEventSink(org.robolectric.RuntimeEnvironment.getApplication(), (viewTag, name, payload) ->
                 out.accept("event " + name + (viewTag == null ? "" : " @" + viewTag) + " " + json(payload)));
     }
 

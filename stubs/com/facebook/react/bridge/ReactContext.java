@@ -24,9 +24,18 @@ public class ReactContext extends ContextWrapper {
     }
 
     private static volatile EventSink sEventSink = (viewTag, eventName, payload) -> { };
+    private static volatile Context sEventApp;
 
-    public static void setEventSink(EventSink sink) {
+    /** Events of contexts of this application go to sink (those of an earlier run's are dropped). */
+    public static void setEventSink(Context app, EventSink sink) {
+        sEventApp = app;
         sEventSink = sink;
+    }
+
+    private void emit(Integer viewTag, String eventName, Object payload) {
+        if (getApplicationContext() == sEventApp) {
+            sEventSink.onEvent(viewTag, eventName, payload);
+        }
     }
 
     private Map<String, NativeModule> mNativeModules = Collections.emptyMap();
@@ -44,11 +53,11 @@ public class ReactContext extends ContextWrapper {
     public <T> T getJSModule(Class<T> jsInterface) {
         if (jsInterface == DeviceEventManagerModule.RCTDeviceEventEmitter.class) {
             DeviceEventManagerModule.RCTDeviceEventEmitter emitter =
-                    (eventName, data) -> sEventSink.onEvent(null, eventName, data);
+                    (eventName, data) -> emit(null, eventName, data);
             return (T) emitter;
         }
         if (jsInterface == RCTEventEmitter.class) {
-            RCTEventEmitter emitter = (targetTag, eventName, event) -> sEventSink.onEvent(targetTag, eventName, event);
+            RCTEventEmitter emitter = (targetTag, eventName, event) -> emit(targetTag, eventName, event);
             return (T) emitter;
         }
         throw new IllegalArgumentException("No JS module " + jsInterface.getName());
