@@ -22,6 +22,11 @@ public class OpenGLSurfaceView extends GLSurfaceView {
         this.previewId = previewId;
     }
 
+    /** The session shown, 0 for none (the start prints it). */
+    public long GetPreviewID() {
+        return previewId;
+    }
+
     @Override
     public void requestRender() {
     }

@@ -606,6 +606,9 @@ public class Start {
             line.append(String.format(" image %dx%d #%06x", image.getWidth(), image.getHeight(),
                     image.getPixel(image.getWidth() / 2, image.getHeight() / 2) & 0xffffff));
         }
+        if (v instanceof com.example.glsurfaceviewdemo.OpenGLSurfaceView && ((com.example.glsurfaceviewdemo.OpenGLSurfaceView) v).GetPreviewID() != 0) {
+            line.append(" preview ").append(((com.example.glsurfaceviewdemo.OpenGLSurfaceView) v).GetPreviewID());
+        }
         if (v.getVisibility() != View.VISIBLE) {
             line.append(v.getVisibility() == View.GONE ? " gone" : " invisible");
         }
