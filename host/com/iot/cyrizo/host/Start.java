@@ -65,6 +65,8 @@ public class Start {
     private ReactInstanceManager react;
     private JsBridge js;
     private Activity activity;
+    /** The activities started, the shown one last, as Android's back stack holds them. */
+    private final java.util.Deque<org.robolectric.android.controller.ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
     private View shown;
     private final Map<String, View> views = new HashMap<>();
     private int nextTag = 1;
@@ -175,9 +177,15 @@ public class Start {
             case "screen":
                 show(activity.findViewById(android.R.id.content));
                 break;
-            case "dialog":
-                show(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            case "dialog": {
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (dialog == null || !dialog.isShowing()) {
+                    out.println("no dialog shows");
+                } else {
+                    show(dialog.getWindow().getDecorView());
+                }
                 break;
+            }
             case "widget":
                 widget(w[1]);
                 break;
@@ -257,6 +265,21 @@ public class Start {
             } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 out.println("intent " + next.toUri(0));
             }
+        }
+        // A finished activity goes; when it was the shown one, the one under it comes back.
+        boolean topFinished = !stack.isEmpty() && stack.peekLast().get().isFinishing();
+        for (var it = stack.iterator(); it.hasNext(); ) {
+            var finished = it.next();
+            if (finished.get().isFinishing() && stack.size() > 1) {
+                finished.pause().stop().destroy();
+                it.remove();
+            }
+        }
+        if (topFinished && activity != stack.peekLast().get()) {
+            activity = stack.peekLast().restart().resume().topActivityResumed(true).get();
+            out.println("back to activity " + activity.getClass().getName());
+            show(activity.findViewById(android.R.id.content));
+            shadowOf(Looper.getMainLooper()).idle();
         }
         for (android.widget.Toast toast : shadowOf(app).getShownToasts()) {
             out.println("toast " + org.robolectric.util.ReflectionHelpers.getField(shadowOf(toast), "text"));
@@ -374,8 +397,11 @@ public class Start {
 
     private void startActivity(Intent intent) throws Exception {
         ComponentName component = intent.getComponent();
-        activity = (Activity) Robolectric.buildActivity(Class.forName(component.getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+        if (!stack.isEmpty()) {
+            stack.peekLast().pause().stop();
+        }
+        stack.add(Robolectric.buildActivity(Class.forName(component.getClassName()).asSubclass(Activity.class), intent).setup());
+        activity = stack.peekLast().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         out.println("activity " + component.getClassName() + (asked == null ? ""
                 : " asks for " + String.join(", ", asked.requestedPermissions) + " (code " + asked.requestCode + ")"));
@@ -479,7 +505,9 @@ public class Start {
             layout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
         }
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-        boolean first = AppWidgetManager.getInstance(app).getAppWidgetIds(provider).length == 0;
+        // Android enables each provider at its first widget; Robolectric's manager does so only for the run's first widget.
+        boolean first = AppWidgetManager.getInstance(app).getAppWidgetIds(provider).length == 0
+                && org.robolectric.util.ReflectionHelpers.<Boolean>getStaticField(ShadowAppWidgetManager.class, "isWidgetsEnabled");
         int id = widgets.createWidget(Class.forName(providerName).asSubclass(android.appwidget.AppWidgetProvider.class), layout);
         if (first) {
             app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(provider));
@@ -533,9 +561,10 @@ public class Start {
         return intent;
     }
 
-    /** Clicks the first view on the screen that shows this text, or the view or list row it lies in. */
+    /** Clicks the first view on the screen that shows this text (or a line of it), or the view or list row it lies in. */
     private void tap(View root, String text) {
-        View v = all(root).stream().filter(t -> t instanceof TextView && text.contentEquals(((TextView) t).getText()))
+        View v = all(root).stream().filter(t -> t instanceof TextView && (text.contentEquals(((TextView) t).getText())
+                        || java.util.Arrays.asList(((TextView) t).getText().toString().split("\n")).contains(text)))
                 .findFirst().orElseThrow(() -> new IllegalArgumentException("No view shows \"" + text + "\""));
         while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) {
             v = (View) v.getParent();

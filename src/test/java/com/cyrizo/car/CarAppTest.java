@@ -47,13 +47,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.time.LocalTime;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** The car app as Android Auto opens it, against a real MQTT broker, devices on it and the cloud API stand-in. */
@@ -61,11 +61,12 @@ import java.util.function.BooleanSupplier;
 public class CarAppTest {
     private static Server broker;
 
-    private final List<String> out = Collections.synchronizedList(new ArrayList<>());
-    /** What the devices got, as "topic json". */
-    private final List<String> commands = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> out = new CopyOnWriteArrayList<>();
+    /** What the devices got, as "topic json"; both lists are written from the broker's thread while the test reads them. */
+    private final List<String> commands = new CopyOnWriteArrayList<>();
     private JsBridge js;
     private JsonObject cloud;
+    private CloudApiServer server;
     private MqttAsyncClient devices;
     private CarContext car;
     private volatile int doorPercent;
@@ -111,7 +112,7 @@ public class CarAppTest {
         }
         js = new JsBridge(modules, out::add);
         cloud = json("{'users':[{'token_id':'tok'}],'collections':[{'id':5,'name':'Về nhà'}]}").getAsJsonObject();
-        CloudApiServer.start(cloud);
+        server = CloudApiServer.start(cloud);
 
         mmkv("KEY_CURRENT_HOUSE_ID", "h1");
         mmkv("KEY_CURRENT_USER", user(true));
@@ -173,7 +174,12 @@ public class CarAppTest {
         assertThat(screen(), containsString("row Về nhà [car_collection_3 #C71F37]"));
         assertTrue(click("Về nhà"));
         assertTrue(out.contains("toast Đang chạy: Về nhà"));
-        await(() -> cloud.toString().contains("\"executed\":[\"5\"]"));
+        // The server changes its data under its own lock.
+        await(() -> {
+            synchronized (server) {
+                return cloud.toString().contains("\"executed\":[\"5\"]");
+            }
+        });
 
         mmkv("KEY_COLLECTION_SUGGEST_CARh1", "[{'id':6,'name':'Đi ngủ'}]");
         js.call("CarDataChangeModule", "notifyCollectionsChanged", "[]");
