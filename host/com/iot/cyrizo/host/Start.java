@@ -64,7 +64,6 @@ public class Start {
     private Application app;
     private ReactInstanceManager react;
     private JsBridge js;
-    private Activity activity;
     /** The activities started, the shown one last, as Android's back stack holds them. */
     private final java.util.Deque<org.robolectric.android.controller.ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
     private View shown;
@@ -119,7 +118,7 @@ public class Start {
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         startActivity(launch);
-        out.println("splash " + (org.devio.rn.splashscreen.SplashScreen.shownOver() == activity ? "shown" : "not shown")
+        out.println("splash " + (org.devio.rn.splashscreen.SplashScreen.shownOver() == activity() ? "shown" : "not shown")
                 + ", notification channels " + app.getSystemService(NotificationManager.class).getNotificationChannels()
                 .stream().map(c -> c.getId() + (c.getSound() == null ? "" : " (" + c.getSound().getLastPathSegment() + ")")).toList());
         settle();
@@ -175,7 +174,7 @@ public class Start {
                 tap(shown, rest);
                 break;
             case "screen":
-                show(activity.findViewById(android.R.id.content));
+                show(activity().findViewById(android.R.id.content));
                 break;
             case "dialog": {
                 android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -216,7 +215,7 @@ public class Start {
             case "result": {
                 Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
                 onResult.setAccessible(true);
-                onResult.invoke(activity, Integer.parseInt(w[1]), Integer.parseInt(w[2]), null);
+                onResult.invoke(activity(), Integer.parseInt(w[1]), Integer.parseInt(w[2]), null);
                 out.println("SendSMS got code " + com.tkporter.sendsms.SendSMSPackage.getInstance().getLastRequestCode()
                         + " result " + com.tkporter.sendsms.SendSMSPackage.getInstance().getLastResultCode());
                 break;
@@ -267,7 +266,7 @@ public class Start {
             }
         }
         // A finished activity goes; when it was the shown one, the one under it comes back.
-        boolean topFinished = !stack.isEmpty() && stack.peekLast().get().isFinishing();
+        var top = stack.peekLast();
         for (var it = stack.iterator(); it.hasNext(); ) {
             var finished = it.next();
             if (finished.get().isFinishing() && stack.size() > 1) {
@@ -275,10 +274,10 @@ public class Start {
                 it.remove();
             }
         }
-        if (topFinished && activity != stack.peekLast().get()) {
-            activity = stack.peekLast().restart().resume().topActivityResumed(true).get();
-            out.println("back to activity " + activity.getClass().getName());
-            show(activity.findViewById(android.R.id.content));
+        if (top != stack.peekLast()) {
+            stack.peekLast().restart().resume().topActivityResumed(true);
+            out.println("back to activity " + activity().getClass().getName());
+            show(activity().findViewById(android.R.id.content));
             shadowOf(Looper.getMainLooper()).idle();
         }
         for (android.widget.Toast toast : shadowOf(app).getShownToasts()) {
@@ -395,28 +394,32 @@ public class Start {
         }
     }
 
+    /** The activity shown. */
+    private Activity activity() {
+        return stack.peekLast().get();
+    }
+
     private void startActivity(Intent intent) throws Exception {
         ComponentName component = intent.getComponent();
         if (!stack.isEmpty()) {
             stack.peekLast().pause().stop();
         }
         stack.add(Robolectric.buildActivity(Class.forName(component.getClassName()).asSubclass(Activity.class), intent).setup());
-        activity = stack.peekLast().get();
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity()).getLastRequestedPermission();
         out.println("activity " + component.getClassName() + (asked == null ? ""
                 : " asks for " + String.join(", ", asked.requestedPermissions) + " (code " + asked.requestCode + ")"));
-        show(activity.findViewById(android.R.id.content));
+        show(activity().findViewById(android.R.id.content));
     }
 
     private void answerPermissions(boolean granted) {
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity()).getLastRequestedPermission();
         int[] results = new int[asked.requestedPermissions.length];
         if (granted) {
             shadowOf(app).grantPermissions(asked.requestedPermissions);
         } else {
             java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         }
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         com.reactnativettlock.TtlockModule ttlock = react.getCurrentReactContext().getNativeModule(com.reactnativettlock.TtlockModule.class);
         out.println("Ttlock got code " + ttlock.getLastRequestCode() + " " + java.util.Arrays.toString(ttlock.getLastGrantResults()));
     }
@@ -452,9 +455,9 @@ public class Start {
             throw new IllegalArgumentException("No view manager " + managerName);
         }
         ThemedReactContext context = new ThemedReactContext(
-                (ReactApplicationContext) react.getCurrentReactContext(), activity);
+                (ReactApplicationContext) react.getCurrentReactContext(), activity());
         View view = manager.createView(nextTag++, context);
-        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(view,
+        ((FrameLayout) activity().findViewById(android.R.id.content)).addView(view,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         for (Map.Entry<String, JsonElement> prop : props.entrySet()) {
             Method setter = propSetter(manager.getClass(), prop.getKey());
@@ -563,8 +566,8 @@ public class Start {
 
     /** Clicks the first view on the screen that shows this text (or a line of it), or the view or list row it lies in. */
     private void tap(View root, String text) {
-        View v = all(root).stream().filter(t -> t instanceof TextView && (text.contentEquals(((TextView) t).getText())
-                        || java.util.Arrays.asList(((TextView) t).getText().toString().split("\n")).contains(text)))
+        View v = all(root).stream().filter(t -> t instanceof TextView
+                        && java.util.Arrays.asList(((TextView) t).getText().toString().split("\n")).contains(text))
                 .findFirst().orElseThrow(() -> new IllegalArgumentException("No view shows \"" + text + "\""));
         while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) {
             v = (View) v.getParent();
