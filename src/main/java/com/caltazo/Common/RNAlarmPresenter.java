@@ -25,6 +25,7 @@ import com.evneBex.sdk.bean.OPFileBeanXm2018;
 import com.evneBex.sdk.struct.H264_DVR_FILE_DATA;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
@@ -129,11 +130,13 @@ public class RNAlarmPresenter extends ReactContextBaseJavaModule implements OnFu
         this.flagSetDetectMotion = true;
         this.isSetDetectMotion = isSetDetectMotion == 1;
         if (this.funDevice == null) {
+            this.flagSetDetectMotion = false;
             return;
         }
         // A cached config is applied at once. Otherwise only a fetch is requested.
         DetectMotion detectMotion = (DetectMotion) this.funDevice.getConfig("Detect.MotionDetect");
         if (detectMotion != null) {
+            this.flagSetDetectMotion = false;
             setPushNotify(this.isSetDetectMotion);
         } else {
             FunSupport.getInstance().requestDeviceConfig(this.funDevice, "Detect.MotionDetect", this.funDevice.CurrChannel);
@@ -145,6 +148,10 @@ public class RNAlarmPresenter extends ReactContextBaseJavaModule implements OnFu
      * follow from OnFunSDKResult once message 5152 arrives.
      */
     private void uploadAudio(int typeCustomAlarmSound) {
+        if (this.funDevice == null) {
+            Log.d(TAG, "uploadAudio: device null");
+            return;
+        }
         final InputStream stream;
         if (typeCustomAlarmSound == soundWelcome4) {
             stream = reactContext.getResources().openRawResource(R.raw.sound4);
@@ -153,6 +160,11 @@ public class RNAlarmPresenter extends ReactContextBaseJavaModule implements OnFu
         }
 
         byte[] audioByte = this.readBytes(stream);
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         mData = ByteBuffer.wrap(audioByte);
         this.mDataSize = audioByte.length;
         Log.d(TAG, "onClick: " + mDataSize);
@@ -340,6 +352,10 @@ public class RNAlarmPresenter extends ReactContextBaseJavaModule implements OnFu
 
     @ReactMethod
     public void mpsLinkDevice() {
+        if (this.funDevice == null) {
+            Log.d(TAG, "mpsLinkDevice: device null");
+            return;
+        }
         FunSupport.getInstance().mpsUnLinkDevice(this.funDevice.getDevSn());
         FunSupport.getInstance().initPushByUrl();
         FunSupport.getInstance().mpsLinkDevice(this.funDevice);
@@ -372,6 +388,10 @@ public class RNAlarmPresenter extends ReactContextBaseJavaModule implements OnFu
         if (configName.equals("Detect.MotionDetect")) {
             this.handlerEventDetection();
             this.handlerDetectionData();
+            if (this.flagSetDetectMotion) {
+                this.flagSetDetectMotion = false;
+                setPushNotify(this.isSetDetectMotion);
+            }
         }
     }
 
