@@ -78,10 +78,9 @@ public class TimeSectionCustom {
             this.TourEnable = eventHandler.optBoolean("TourEnable");
             this.ShortMsgEnable = eventHandler.optBoolean("ShortMsgEnable");
             this.VoiceType = eventHandler.optInt("VoiceType");
-            // getJSONArray throws when the key is missing or is not an array, and the catch ends
-            // parsing there. Without PtzLink, TimeSection is left as it was, while the scalar
-            // fields above are already set.
-            JSONArray jsonArray = eventHandler.getJSONArray("PtzLink");
+            // optJSONArray returns null when the key is missing or is not an array, so PtzLink is
+            // then left as it was and parsing goes on to TimeSection.
+            JSONArray jsonArray = eventHandler.optJSONArray("PtzLink");
             if (jsonArray != null) {
                 this.PtzLink = new Object[jsonArray.length()][];
                 for (int i = 0; i < jsonArray.length(); i++) {
