@@ -259,9 +259,9 @@ public class CameraView extends SimpleViewManager<FunVideoView> implements Media
             case COMMAND_ID_DOWNLOAD_FILE_RECORD:
                 int positionDownload = args.getInt(0);
                 String type = args.getString(1);
+                isThisDownload = true;
                 onSaveVideoRecord(positionDownload,type);
 
-                isThisDownload = true;
                 break;
             case COMMAND_ID_REQUEST_RECORD_BY_FILE:
                 if(args!=null){
@@ -287,7 +287,9 @@ public class CameraView extends SimpleViewManager<FunVideoView> implements Media
                 playRealMedia();
                 break;
             case COMMAND_ID_STOP_TALE_WHEN_BACK:
-                mTalkManager.sendStopTalkCommand();
+                if (mTalkManager != null) {
+                    mTalkManager.sendStopTalkCommand();
+                }
                 // Stops onDeviceLoginSuccess from scheduling more replays after the user leaves.
                 countPrepared = 0 ;
                 break;
@@ -367,8 +369,8 @@ public class CameraView extends SimpleViewManager<FunVideoView> implements Media
 
     /**
      * Playback is stopped only when the serial actually changes. An offline device emits the
-     * offline event and returns before listeners and the talk manager are set up, so mTalkManager
-     * keeps its previous value.
+     * offline event and returns before listeners and the talk manager are set up, and mTalkManager
+     * is cleared.
      */
     @ReactProp(name = "serial")
     public void setSerial(LinearLayout view, String serial) {
@@ -380,13 +382,14 @@ public class CameraView extends SimpleViewManager<FunVideoView> implements Media
         if (funDevice == null) {
             Log.d(TAG, "playRealMedia: funDevice == null" + serial);
             Log.e(TAG, "playRealMedia: funDevice == null" + serial);
-            Toast.makeText(reactContext, "Device is not exits" + (serial != null ? serial.substring(0, 4) : ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(reactContext, "Device is not exits" + (serial != null ? serial.substring(0, Math.min(4, serial.length())) : ""), Toast.LENGTH_SHORT).show();
             return;
         }
         if (funDevice.devStatus == FunDevStatus.STATUS_OFFLINE) {
             Log.d(TAG, "setSerial: STATUS_OFFLINE");
 
             pushStateCameraViewToRN(MY_EVENT_STREAM_CAMERA_OFFLINE, true);
+            mTalkManager = null;
             return;
         }
         if (funDevice.devType == FunDevType.EE_DEV_LAMP_FISHEYE) {
@@ -522,7 +525,7 @@ public class CameraView extends SimpleViewManager<FunVideoView> implements Media
             return;
         }
         Log.d(TAG, "setMute: " + isMute);
-        mFunVideoView.setMediaSound(isMute);
+        mFunVideoView.setMediaSound(!isMute);
     }
 
     /**
