@@ -69,10 +69,10 @@ public class MultipleCameraCustomView extends LinearLayout implements MediaPlaye
         List<String> listDevSn = dataOfCameraMultipleView.listDevSn;
         List<String> listPass = dataOfCameraMultipleView.listPass;
         int numberOfPhone = listPass.size();
-        // Number of columns: ceiling of the square root of the camera count
+        // Number of columns: ceiling of the square root of the camera count, at least one
         int numberOfLoop = (int) Math.sqrt(numberOfPhone);
         if (numberOfLoop * numberOfLoop < numberOfPhone) numberOfLoop += 1;
-        currentNumberOfCol = numberOfLoop;
+        currentNumberOfCol = Math.max(1, numberOfLoop);
 
         Log.d(TAG, "createView: " + numberOfPhone + "/" + currentNumberOfCol);
         int widthMiniCamera = 0;
