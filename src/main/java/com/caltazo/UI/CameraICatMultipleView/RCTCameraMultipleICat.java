@@ -80,7 +80,7 @@ public class RCTCameraMultipleICat extends SimpleViewManager<MultipleCameraCusto
      */
     @ReactProp(name = "initData")
     public void initDataRN(MultipleCameraCustomView view, String jsonData) {
-        if (jsonData.isEmpty()) return;
+        if (jsonData == null || jsonData.isEmpty()) return;
         DataOfCameraMultipleView dataOfCameraMultipleView = new Gson().fromJson(jsonData, DataOfCameraMultipleView.class);
         Log.d(TAG, "initDataRN: " + (reactContext.getCurrentActivity() == null));
         if (reactContext.getCurrentActivity() != null) {
