@@ -75,7 +75,7 @@ public class ImageICat extends SimpleViewManager<ImageView> implements OnFunDevi
         device = FunSupport.getInstance().findDeviceBySn(serial);
         // isLoad limits only this path to a single load; setNameFile reloads on every name change
         // once the device has files.
-        if (!isLoad) {
+        if (!isLoad && device != null) {
             if (device.mDatas.size() > 0) {
                 isLoad = true;
                 tryToLoadPic();
@@ -227,13 +227,17 @@ public class ImageICat extends SimpleViewManager<ImageView> implements OnFunDevi
 
     @Override
     public void onDeviceFileDownCompleted(FunDevice funDevice, String s, int i) {
+        if (device == null || funDevice != device || i != mPosition
+                || mPosition < 0 || mPosition >= device.mDatas.size()) {
+            return;
+        }
         // RGB_565 uses 2 bytes per pixel instead of 4, so a 1920x1080 image takes about 4.1 MB
         // instead of 8.3 MB.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = false;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inDither = true;
-        // The callback does not check funDevice or the index. decodeFile returns null for an
+        // Completions for another device or index are ignored above. decodeFile returns null for an
         // unreadable file, which clears the view, yet the load event still reports true.
         Bitmap bitmap = BitmapFactory.decodeFile(s, options);
         imICatLoad.setImageBitmap(bitmap);
