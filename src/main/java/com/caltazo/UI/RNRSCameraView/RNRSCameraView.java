@@ -22,6 +22,7 @@ import com.caltazo.UI.RNRSCameraView.Support.RsRecordDownloaderRequestPermission
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 public class RNRSCameraView extends SimpleViewManager<RSCameraViewWarp> implements RSCameraViewCallback {
     public static String EVENT_KEY = "key";
@@ -34,6 +35,7 @@ public class RNRSCameraView extends SimpleViewManager<RSCameraViewWarp> implemen
      * 0.
      */
     public static long device_id = 0;
+    private final Map<RSCameraViewWarp, Long> viewDeviceIds = new WeakHashMap<>();
 
     @Override
     public String getName() {
@@ -90,6 +92,7 @@ public class RNRSCameraView extends SimpleViewManager<RSCameraViewWarp> implemen
             // Throws NumberFormatException for a non-numeric id. A null id leaves the previous
             // value in place.
             device_id = Long.parseLong(id);
+            viewDeviceIds.put(view, device_id);
         }
     }
 
@@ -99,10 +102,11 @@ public class RNRSCameraView extends SimpleViewManager<RSCameraViewWarp> implemen
         Log.d(TAG, "RSCameraViewWarp dataJson: " + dataJson);
         view.setRsCameraViewCallback(this);
         view.setProgressBarRsStreamView(View.VISIBLE);
-        // Login runs 500 ms later and reads the static device_id at that moment. A device_id prop
+        // Login runs 500 ms later and reads this view's device_id at that moment. A device_id prop
         // applied within that window is therefore used.
         FunctionCommon.setTimeout(() -> {
-            view.login(dataJson, device_id);
+            Long viewDeviceId = viewDeviceIds.get(view);
+            view.login(dataJson, viewDeviceId != null ? viewDeviceId : device_id);
         }, 500);
     }
 
