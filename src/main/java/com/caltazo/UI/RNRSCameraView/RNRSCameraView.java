@@ -100,7 +100,22 @@ public class RNRSCameraView extends SimpleViewManager<RSCameraViewWarp> implemen
     @ReactMethod
     public void dataJson(RSCameraViewWarp view, String dataJson) {
         Log.d(TAG, "RSCameraViewWarp dataJson: " + dataJson);
-        view.setRsCameraViewCallback(this);
+        view.setRsCameraViewCallback(new RSCameraViewCallback() {
+            @Override
+            public void onListenerBuffer(String data) {
+                pushStateCameraViewToRN(view, MY_EVENT_RS_ON_BUFFER_LISTENER, data);
+            }
+
+            @Override
+            public void onListPlayback(ArrayList<RSPlayback> list) {
+                pushStateCameraViewToRN(view, "RS_EVENT_LIST_PLAYBACK", new Gson().toJson(list));
+            }
+
+            @Override
+            public void onCompleteDownload(String data) {
+                pushStateCameraViewToRN(view, "onDownloadComplete", data);
+            }
+        });
         view.setProgressBarRsStreamView(View.VISIBLE);
         // Login runs 500 ms later and reads this view's device_id at that moment. A device_id prop
         // applied within that window is therefore used.
@@ -127,7 +142,7 @@ public class RNRSCameraView extends SimpleViewManager<RSCameraViewWarp> implemen
                     // Sends a placeholder event before the query starts. Gson encodes this String
                     // as a quoted JSON string ("[]" with the quotes), not as an empty array. The
                     // real list arrives later through onListPlayback.
-                    pushStateCameraViewToRN("RS_EVENT_LIST_PLAYBACK", new Gson().toJson(empty));
+                    pushStateCameraViewToRN(view, "RS_EVENT_LIST_PLAYBACK", new Gson().toJson(empty));
                     view.getListPlayback(startDate, endDate);
                 }
                 break;
@@ -256,13 +271,17 @@ public class RNRSCameraView extends SimpleViewManager<RSCameraViewWarp> implemen
     public static final String MY_EVENT_RS_ON_BUFFER_LISTENER = "MY_EVENT_RS_ON_BUFFER_LISTENER";
 
     protected void pushStateCameraViewToRN(String eventName, String data) {
-        // Events go to the latest created view's id. Once the view is dropped they are discarded
-        // with a warning.
-        if (reactContext != null && cameraViewWarp != null) {
+        pushStateCameraViewToRN(cameraViewWarp, eventName, data);
+    }
+
+    protected void pushStateCameraViewToRN(RSCameraViewWarp target, String eventName, String data) {
+        // Events of the manager itself (the downloader's) go to the latest created view's id, a
+        // view's own events to that view. Once the view is dropped they are discarded with a warning.
+        if (reactContext != null && target != null) {
             WritableMap eventData = Arguments.createMap();
             eventData.putString(EVENT_KEY, data);
             reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(
-                    cameraViewWarp.getId(),
+                    target.getId(),
                     eventName,
                     eventData
             );

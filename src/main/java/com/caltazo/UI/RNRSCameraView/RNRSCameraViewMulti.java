@@ -15,7 +15,10 @@ import com.caltazo.UI.RNRSCameraView.Support.RSCameraViewCallback;
 import com.caltazo.UI.RNRSCameraView.Support.RSPlayback;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class RNRSCameraViewMulti extends SimpleViewManager<RSCameraViewMultiWarp> implements RSCameraViewCallback {
     private static final String REACT_CLASS = "RCTRSCameraViewMulti";
@@ -24,6 +27,8 @@ public class RNRSCameraViewMulti extends SimpleViewManager<RSCameraViewMultiWarp
     private static final String TAG = "RNRSCameraMulti";
     private RSCameraViewMultiWarp cameraViewMultiWarp;
     private ThemedReactContext reactContext;
+    private final Set<RSCameraViewMultiWarp> liveViews =
+            Collections.synchronizedSet(new HashSet<RSCameraViewMultiWarp>());
 
     @Override
     public String getName() {
@@ -33,8 +38,26 @@ public class RNRSCameraViewMulti extends SimpleViewManager<RSCameraViewMultiWarp
     @Override
     protected RSCameraViewMultiWarp createViewInstance(ThemedReactContext reactContext) {
         this.reactContext = reactContext;
-        cameraViewMultiWarp = new RSCameraViewMultiWarp(reactContext);
-        cameraViewMultiWarp.setRsCameraViewCallback(this);
+        final RSCameraViewMultiWarp view = new RSCameraViewMultiWarp(reactContext);
+        cameraViewMultiWarp = view;
+        liveViews.add(view);
+        view.setRsCameraViewCallback(new RSCameraViewCallback() {
+            @Override
+            public void onListenerBuffer(String data) {
+                Log.d(TAG, "onListenerBuffer: " + data);
+                pushEventToView(view, EVENT_ON_BUFFER_LISTENER, data);
+            }
+
+            @Override
+            public void onListPlayback(ArrayList<RSPlayback> list) {
+                // Not implemented for multi camera view
+            }
+
+            @Override
+            public void onCompleteDownload(String data) {
+                // Not implemented for multi camera view
+            }
+        });
         
         Log.d(TAG, "Created multi camera view instance");
         return cameraViewMultiWarp;
@@ -44,6 +67,10 @@ public class RNRSCameraViewMulti extends SimpleViewManager<RSCameraViewMultiWarp
     public void onDropViewInstance(RSCameraViewMultiWarp view) {
         super.onDropViewInstance(view);
         Log.d(TAG, "onDropViewInstance: Cleaning up multi camera view");
+        liveViews.remove(view);
+        if (cameraViewMultiWarp == view) {
+            cameraViewMultiWarp = null;
+        }
         
         if (view != null) {
             view.cleanup();
@@ -148,6 +175,14 @@ public class RNRSCameraViewMulti extends SimpleViewManager<RSCameraViewMultiWarp
                     eventName,
                     eventData
             );
+        }
+    }
+
+    private void pushEventToView(RSCameraViewMultiWarp view, String eventName, String data) {
+        if (reactContext != null && liveViews.contains(view)) {
+            WritableMap eventData = Arguments.createMap();
+            eventData.putString(EVENT_KEY, data);
+            reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(view.getId(), eventName, eventData);
         }
     }
 
