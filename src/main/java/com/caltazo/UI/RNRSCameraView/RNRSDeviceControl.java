@@ -91,12 +91,12 @@ public class RNRSDeviceControl extends ReactContextBaseJavaModule implements Jni
         try {
             JSONObject jsonObject = new JSONObject(event);
             String status = jsonObject.getString("status");
-            // "success" falls through, so it emits RSStateEvent twice, while "first_login_flag"
-            // emits it once. Any other status emits nothing.
+            // "success" and "first_login_flag" each emit RSStateEvent once.
+            // Any other status emits nothing.
             switch (status) {
                 case "success":
                     FunctionCommon.sendEvent(reactContext, "RSStateEvent", event);
-                    // falls through
+                    break;
                 case "first_login_flag":
                     FunctionCommon.sendEvent(reactContext, "RSStateEvent", event);
 

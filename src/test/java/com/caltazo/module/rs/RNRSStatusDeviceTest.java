@@ -88,8 +88,8 @@ public class RNRSStatusDeviceTest {
     @Test
     public void deviceControlEmitsTheLoginState() throws Exception {
         js.call("RNRSDeviceControl", "rsLogin", login("192.168.1.20", "pw1"));
-        assertEquals(2, count("event RSStateEvent \"{\\\"status\\\":\\\"success\\\""));
+        assertEquals(1, count("event RSStateEvent \"{\\\"status\\\":\\\"success\\\""));
         js.call("RNRSDeviceControl", "rsLogin", login("192.168.1.20", "bad"));
-        assertEquals(2, count("event RSStateEvent"));
+        assertEquals(1, count("event RSStateEvent"));
     }
 }
