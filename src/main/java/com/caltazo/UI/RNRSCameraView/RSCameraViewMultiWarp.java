@@ -162,6 +162,7 @@ public class RSCameraViewMultiWarp extends LinearLayout implements JniCallback {
         postOnMainThread(() -> {
             if (lastLoginCameraIndex == cameraIndex) {
                 Log.w(TAG, "loginNextCamera: Timeout for camera " + cameraIndex + ", moving to next");
+                cameraSessions[cameraIndex].isLoginInProgress = false;
                 lastLoginCameraIndex = -1;
                 loginNextCamera();
             }
@@ -183,10 +184,11 @@ public class RSCameraViewMultiWarp extends LinearLayout implements JniCallback {
         session.lastLoginDataJson = loginDataJson;
 
         try {
-            // With destroyDevice false, this only stops the preview and talk on the old device
-            // before a new device handle is stored in the slot.
+            // With destroyDevice true, this stops the preview and talk, then logs out and destroys
+            // the old device before a new device handle is stored in the slot.
             if (session.deviceId != 0) {
-                cleanupCameraSession(cameraIndex, false);
+                cleanupCameraSession(cameraIndex, true);
+                session.isLoginInProgress = true;
             }
 
             DataConfigDevice dataConfigDevice = new Gson().fromJson(loginDataJson, DataConfigDevice.class);
@@ -209,6 +211,7 @@ public class RSCameraViewMultiWarp extends LinearLayout implements JniCallback {
                 session.isLoggedIn = false;
                 session.isLoginInProgress = false;
                 Log.e(TAG, "Camera " + cameraIndex + ": Login failed with result=" + ret);
+                postOnMainThread(this::loginNextCamera, 200);
             }
 
         } catch (Exception e) {
@@ -216,6 +219,7 @@ public class RSCameraViewMultiWarp extends LinearLayout implements JniCallback {
             session.isLoggedIn = false;
             session.deviceId = 0;
             session.isLoginInProgress = false;
+            postOnMainThread(this::loginNextCamera, 200);
         }
     }
 
@@ -341,7 +345,9 @@ public class RSCameraViewMultiWarp extends LinearLayout implements JniCallback {
             cleanupCameraSession(i, true);
         }
 
-        hideProgress();
+        mainHandler.post(() -> {
+            if (progressBar != null) progressBar.setVisibility(GONE);
+        });
         Log.d(TAG, "cleanup: Completed");
     }
 
