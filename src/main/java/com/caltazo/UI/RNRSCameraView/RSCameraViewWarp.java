@@ -76,6 +76,10 @@ public class RSCameraViewWarp extends LinearLayout implements JniCallback {
      * once; otherwise a new device is created and the preview starts on its connection success.
      */
     public void login(String dataJson, long deviceId) {
+        if (ownsDevice) {
+            stopSessions();
+            logout();
+        }
         if (deviceId != 0) {
             this.deviceId = deviceId;
             ownsDevice = false;
