@@ -30,7 +30,7 @@ public class DataConfigDevice {
         this.ddnsIdServerAddr = "";
         this.p2pType = checkIpOrId(ipOrId);
         this.oemType = "default";
-        this.protocol = checkIpOrId(ipOrId).equals("rs") ? "auto" : "http";
+        this.protocol = checkIpOrId(ipOrId).equals("id") ? "auto" : "http";
     }
 
     private String checkIpOrId(String ipOrId){
