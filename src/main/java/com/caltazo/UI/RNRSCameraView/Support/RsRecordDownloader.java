@@ -340,7 +340,7 @@ public class RsRecordDownloader {
         // Conversion finishes asynchronously, so the END log below does not mean the work is done.
         // Media3 and remux both replace the file at currentFilePath in place, so the copy step
         // always reads that path.
-        convertWithMedia3Async(context, currentFilePath, converted -> {
+        convertWithMedia3Async(context, currentFilePath, converted -> new Thread(() -> {
             boolean stillOk = converted;
 
             if (!converted) {
@@ -358,7 +358,7 @@ public class RsRecordDownloader {
             // download is copied.
             String publicPath = copyToPublicDownloads(context, tempFile, finalFileName);
 
-            if (tempFile.exists()) {
+            if (publicPath != null && tempFile.exists()) {
                 tempFile.delete();
             }
 
@@ -380,7 +380,7 @@ public class RsRecordDownloader {
                     Log.e(TAG, "Callback is null — cannot send result to React Native");
                 }
             });
-        });
+        }).start());
 
         Log.d(TAG, "=== handleDownloadCompletion END ===");
     }
@@ -524,6 +524,7 @@ public class RsRecordDownloader {
                     return null;
                 }
 
+                try {
                 try (InputStream in = new FileInputStream(tempFile);
                      OutputStream out = context.getContentResolver().openOutputStream(fileUri)) {
                     // A null stream from openOutputStream is treated as a failure.
@@ -534,6 +535,10 @@ public class RsRecordDownloader {
                         out.write(buffer, 0, read);
                     }
                     out.flush();
+                }
+                } catch (Exception copyError) {
+                    context.getContentResolver().delete(fileUri, null, null);
+                    throw copyError;
                 }
 
                 values.clear();
