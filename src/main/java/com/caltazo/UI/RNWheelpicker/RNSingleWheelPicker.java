@@ -19,6 +19,7 @@ import com.galmeno.demo02wellpciker.SingleWheelPicker;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Exposes SingleWheelPicker to React Native as "RNSingleWheelPicker". Selections reach JS as
@@ -34,12 +35,19 @@ public class RNSingleWheelPicker extends SimpleViewManager<SingleWheelPicker> {
     private static final String CMD_GET_VALUE = "GET_VALUE";
 
     /**
-     * Range state lives on the manager, not on a view, so every picker this manager creates shares
-     * it. minTag and maxTag hold boxed Integers, which tryApplyRange casts back to int.
+     * Each picker keeps its own min, max and step in ranges, keyed by view, so pickers this manager
+     * creates do not share them.
      */
-    Object minTag = 0;
-    Object maxTag = 0;
-    int stepTag = 1;
+    private final Map<SingleWheelPicker, int[]> ranges = new WeakHashMap<>();
+
+    private int[] rangeOf(SingleWheelPicker picker) {
+        int[] r = ranges.get(picker);
+        if (r == null) {
+            r = new int[]{0, 0, 1};
+            ranges.put(picker, r);
+        }
+        return r;
+    }
     @Override
     public String getName() {
         return REACT_CLASS;
@@ -65,20 +73,20 @@ public class RNSingleWheelPicker extends SimpleViewManager<SingleWheelPicker> {
      */
     @ReactProp(name = "minValue", defaultInt = 0)
     public void setMinValue(SingleWheelPicker picker, int minValue) {
-        minTag = minValue;
+        rangeOf(picker)[0] = minValue;
         tryApplyRange(picker);
     }
 
     @ReactProp(name = "maxValue", defaultInt = 100)
     public void setMaxValue(SingleWheelPicker picker, int maxValue) {
-        maxTag = maxValue;
+        rangeOf(picker)[1] = maxValue;
         tryApplyRange(picker);
     }
 
     @ReactProp(name = "step", defaultInt = 1)
     public void setStep(SingleWheelPicker picker, int step) {
         // A zero or negative step becomes 1, so step -5 gives 1.
-        stepTag = (step > 0) ? step : 1;
+        rangeOf(picker)[2] = (step > 0) ? step : 1;
         tryApplyRange(picker);
     }
 
@@ -194,11 +202,10 @@ public class RNSingleWheelPicker extends SimpleViewManager<SingleWheelPicker> {
     }
 
     private void tryApplyRange(SingleWheelPicker picker) {
-        if (minTag != null && maxTag != null) {
-            int min = (int) minTag, max = (int) maxTag, step = stepTag > 0 ? stepTag : 1;
-            if (min <= max) {
-                picker.setRange(min, max, step);
-            }
+        int[] r = rangeOf(picker);
+        int min = r[0], max = r[1], step = r[2] > 0 ? r[2] : 1;
+        if (min <= max) {
+            picker.setRange(min, max, step);
         }
     }
 
