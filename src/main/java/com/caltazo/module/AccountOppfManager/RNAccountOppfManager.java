@@ -26,6 +26,10 @@ public class RNAccountOppfManager extends ReactContextBaseJavaModule implements 
 
     private ReactApplicationContext reactContext;
 
+    private Callback loginCallback;
+
+    private boolean loginListenerRegistered;
+
     public RNAccountOppfManager(ReactApplicationContext reactContext) {
         super();
         this.reactContext = reactContext;
@@ -73,9 +77,13 @@ public class RNAccountOppfManager extends ReactContextBaseJavaModule implements 
 
                 @Override
                 public void onFailed(int i, int i1) {
-                    // A failure here does not answer the callback. JS learns of a failed login
-                    // only through FunSupport's onLoginFailed.
+                    // A failure here answers the callback with an "errCode: <n>" string.
                     Log.d(TAG, "onFailed: XMAccountManager.getInstance().login");
+                    try {
+                        callback.invoke("errCode: " + i1);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 @Override
@@ -84,9 +92,14 @@ public class RNAccountOppfManager extends ReactContextBaseJavaModule implements 
                 }
             });
         }
-        // This runs on every call, including when the session is reused. On failure the same
-        // callback receives an "errCode: <n>" string instead of a token, so JS must tell the two
-        // apart.
+        // The listener is registered once and answers the latest call, including when the
+        // session is reused. On failure that callback receives an "errCode: <n>" string instead
+        // of a token, so JS must tell the two apart.
+        loginCallback = callback;
+        if (loginListenerRegistered) {
+            return;
+        }
+        loginListenerRegistered = true;
         FunSupport.getInstance().registerOnFunLoginListener(new OnFunLoginListener() {
             @Override
             public void onLoginSuccess() {
@@ -98,7 +111,7 @@ public class RNAccountOppfManager extends ReactContextBaseJavaModule implements 
                 Log.d(TAG, "onLoginFailed: RNAccountOppfManager onLoginFailed" + integer);
 
                 try {
-                    callback.invoke("errCode: " + integer);
+                    loginCallback.invoke("errCode: " + integer);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
