@@ -44,6 +44,9 @@ public class RNAudioConfig extends ReactContextBaseJavaModule implements OnFunDe
     private void audioOutputConfigSetVolume(final int vol){
         // The cached config exists only after a successful fetch. Until then, a set request
         // returns without doing anything.
+        if(funDevice == null){
+            return;
+        }
         AudioICatInfo info = (AudioICatInfo) funDevice.getConfig(AudioICatInfo.CONFIG_NAME);
         if(info == null){
             return;
