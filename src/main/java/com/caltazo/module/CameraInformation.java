@@ -69,7 +69,7 @@ public class CameraInformation extends ReactContextBaseJavaModule implements OnF
 
         // Reads only the cached config and never requests it. The callback gets null until
         // SystemInfo has been fetched.
-        SystemInfo sysInfo = (SystemInfo) mFunDevice.getConfig("SystemInfo");
+        SystemInfo sysInfo = mFunDevice == null ? null : (SystemInfo) mFunDevice.getConfig("SystemInfo");
         String sysInfoString = null;
         if (sysInfo != null) {
             Gson gson = new Gson();
@@ -84,7 +84,7 @@ public class CameraInformation extends ReactContextBaseJavaModule implements OnF
         FunDevice mFunDevice = FunSupport.getInstance().findDeviceBySn(sn);
 
         // The config key is "Status.NatInfo"; the callback gets null until it has been fetched.
-        StatusNetInfo statusNetInfo = (StatusNetInfo) mFunDevice.getConfig("Status.NatInfo");
+        StatusNetInfo statusNetInfo = mFunDevice == null ? null : (StatusNetInfo) mFunDevice.getConfig("Status.NatInfo");
 
         String sysInfoString = null;
         if (statusNetInfo != null) {
@@ -291,9 +291,9 @@ public class CameraInformation extends ReactContextBaseJavaModule implements OnF
                 Log.d(TAG, "onDeviceGetConfigSuccess: ");
                 AVEncVideoWidget config = (AVEncVideoWidget) funDevice.getConfig("AVEnc.VideoWidget");
                 if (config != null) {
-                    // The title is concatenated without JSON escaping and padded with a space on
+                    // The title is JSON-escaped and padded with a space on
                     // each side. For example, title Cam1 gives {"name" : " Cam1 "}.
-                    String json = "{\"name\" : \" " + config.getChannelTitle() + " \"}";
+                    String json = "{\"name\" : " + new Gson().toJson(" " + config.getChannelTitle() + " ") + "}";
                     sendEvent(reactContext, "onDeviceGetAVEncVideoSuccess", json);
 
                 }
