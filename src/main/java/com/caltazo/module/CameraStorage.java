@@ -49,6 +49,7 @@ public class CameraStorage extends ReactContextBaseJavaModule implements OnFunDe
     @ReactMethod
     private boolean requestFormatPartition(String sn) {
         FunDevice mFunDevice = FunSupport.getInstance().findDeviceBySn(sn);
+        if (mFunDevice == null) return false;
         StorageInfo storageInfo = (StorageInfo) mFunDevice.getConfig("StorageInfo");
         if (storageInfo == null) return false;
 
