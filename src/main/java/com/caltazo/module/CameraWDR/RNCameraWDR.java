@@ -63,6 +63,9 @@ public class RNCameraWDR extends ReactContextBaseJavaModule implements OnFunDevi
 
         // This uses the config cached by an earlier successful fetch of "Camera.ParamEx".
         CameraParamEx info = (CameraParamEx) funDevice.getConfig("Camera.ParamEx");
+        if (info == null) {
+            return;
+        }
         if (wdr) {
             info.broadTrends.AutoGain = 1;
         }else{
