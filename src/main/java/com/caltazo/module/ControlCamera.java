@@ -189,6 +189,9 @@ public class ControlCamera extends ReactContextBaseJavaModule implements IFunSDK
         if(flip == 1) f = true;
         Log.d(TAG, "setFlip: " + flip + "" + f);
         FunDevice device = FunSupport.getInstance().findDeviceBySn(sn);
+        if (device == null) {
+            return;
+        }
         // Flip and mirror both edit the same cached "Camera.Param.[0]" object, so each set sends
         // both fields. Nothing is sent until that config has been fetched.
         CameraParam cameraParam = ((CameraParam) device.getConfig("Camera.Param.[0]"));
@@ -205,6 +208,9 @@ public class ControlCamera extends ReactContextBaseJavaModule implements IFunSDK
         Log.d(TAG, "setFlipHorizontal: " + flip + "" + f);
 
         FunDevice device = FunSupport.getInstance().findDeviceBySn(sn);
+        if (device == null) {
+            return;
+        }
         CameraParam cameraParam = ((CameraParam) device.getConfig("Camera.Param.[0]"));
         if (cameraParam == null) {
             return;
@@ -254,9 +260,11 @@ public class ControlCamera extends ReactContextBaseJavaModule implements IFunSDK
     }
     @ReactMethod
     private void resetDevice(String sn) {
-        // A new SDK user handle is registered on each reset. OnFunSDKResult reuses it for the
-        // reboot.
-        mHandler = FunSDK.RegUser(this);
+        // An SDK user handle is registered on the first reset and kept. OnFunSDKResult reuses it
+        // for the reboot.
+        if (mHandler == 0) {
+            mHandler = FunSDK.RegUser(this);
+        }
         mFunDevice = FunSupport.getInstance().findDeviceBySn(sn);
         if (mFunDevice == null) {
             return;
@@ -273,14 +281,21 @@ public class ControlCamera extends ReactContextBaseJavaModule implements IFunSDK
 
         if(mFunVideoView == null) {
             Log.d(TAG, "mFunVideoView: ");
+            return;
         }
         // This needs initLogin to have created mFunVideoView and loginDevice or resetDevice to
-        // have set mFunDevice. The null check above only logs.
+        // have set mFunDevice. Without them it returns early.
         mTvOSD = mFunVideoView.getTextViewName();
         Date mDate = new Date();
 
         mTvOSD.setText(name);
+        if (mFunDevice == null) {
+            return;
+        }
         AVEncVideoWidget widget = ((AVEncVideoWidget) mFunDevice.getConfig("AVEnc.VideoWidget"));
+        if (widget == null) {
+            return;
+        }
 
         Log.d(TAG, "onClick0: " + widget.getChannelTitle());
         Log.d(TAG, "onClick0: " + name);
@@ -322,9 +337,10 @@ public class ControlCamera extends ReactContextBaseJavaModule implements IFunSDK
             Log.d(TAG, "setChannelTitleDot0: " + mTvOSD.getWidth() + "/" + mTvOSD.getHeight());
             return;
         }
-        // The dot buffer is sized once, from the first measurement, and later renames reuse it;
-        // only the width and height fields below are refreshed on each call.
-        if (null == mTitleDot) {
+        // The dot buffer is sized again whenever the measured size changes; the width and height
+        // fields below are refreshed on each call.
+        if (null == mTitleDot || mTitleDot.st_0_width != (short) mTvOSD.getMeasuredWidth()
+                || mTitleDot.st_1_height != (short) mTvOSD.getMeasuredHeight()) {
             mTitleDot = new SDK_TitleDot(mTvOSD.getMeasuredWidth(), mTvOSD.getMeasuredHeight());
         }
 
