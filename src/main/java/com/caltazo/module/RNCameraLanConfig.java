@@ -63,6 +63,7 @@ public class RNCameraLanConfig extends ReactContextBaseJavaModule implements OnF
         // After this the list is null, so late LAN list callbacks return early in
         // refreshLanDeviceList and emit nothing.
         FunSupport.getInstance().removeOnFunDeviceListener(this);
+        FunSupport.getInstance().removeOnFunDeviceOptListener(this);
         FunSupport.getInstance().setLoginType(FunLoginType.LOGIN_BY_INTENTT);
         mLanDeviceList = null;
     }
