@@ -7,4 +7,8 @@ public abstract class BaseJavaModule implements NativeModule {
     public Map<String, Object> getConstants() {
         return null;
     }
+
+    /** Called by the host when the module is torn down. */
+    public void invalidate() {
+    }
 }

@@ -35,6 +35,12 @@ public class RNEncodeConfig extends ReactContextBaseJavaModule implements OnFunD
         return "RNEncodeConfig";
     }
 
+    @Override
+    public void invalidate() {
+        FunSupport.getInstance().removeOnFunDeviceOptListener(this);
+        super.invalidate();
+    }
+
 
     @ReactMethod
     public void getConfig(String deviceId) {
@@ -53,6 +59,8 @@ public class RNEncodeConfig extends ReactContextBaseJavaModule implements OnFunD
         if (mFunDevice == null)
             return;
         SimplifyEncode mEncodeConfig = (SimplifyEncode) mFunDevice.getConfig("Simplify.Encode");
+        if (mEncodeConfig == null)
+            return;
 
         if(isFullRate == 1) {
             mEncodeConfig.mainFormat.video.FPS = 25;

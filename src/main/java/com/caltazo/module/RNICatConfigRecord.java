@@ -35,6 +35,12 @@ public class RNICatConfigRecord extends ReactContextBaseJavaModule implements On
         return "RNICatConfigRecord";
     }
 
+    @Override
+    public void invalidate() {
+        FunSupport.getInstance().removeOnFunDeviceOptListener(this);
+        super.invalidate();
+    }
+
     @ReactMethod
     public void getRecordConfig(String deviceId) {
         FunDevice funDevice = FunSupport.getInstance().findDeviceBySn(deviceId);
