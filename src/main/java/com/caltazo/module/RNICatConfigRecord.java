@@ -98,7 +98,7 @@ public class RNICatConfigRecord extends ReactContextBaseJavaModule implements On
 
     @Override
     public void onDeviceGetConfigSuccess(FunDevice funDevice, String configName, int nSeq) {
-        if(configName.equals("Record")){
+        if(configName.equals("Record") && funDevice == mFunDevice){
             // Reads from mFunDevice, the device last chosen in getRecordConfig. A JSON error sends
             // no event.
             RecordParam mRecordParam = (RecordParam)mFunDevice.getConfig("Record");
