@@ -186,7 +186,8 @@ public class RNICatCustomSoundAlarm extends ReactContextBaseJavaModule implement
 
     @ReactMethod
     private void destroyICat() {
-
+        FunSDK.UnRegUser(mUserId);
+        mUserId = 0;
     }
 
     @Override
@@ -212,15 +213,19 @@ public class RNICatCustomSoundAlarm extends ReactContextBaseJavaModule implement
     }
 
     /**
-     * Sends the next chunk, of at most 32 KiB, starting from mData's current position. With
+     * Sends the next chunk, of at most 32 KiB, starting at offset pos in mData. With
      * mDataSize 70000 the chunks are 32768, 32768 and 4464 bytes. The last argument is the offset
      * after this chunk, echoed back as msgContent.seq. It is -1 on the final chunk.
      */
     private void sendAudioDataToDev(final int pos) {
         Log.d(TAG, "sendAudioDataToDev: " + pos);
+        if (mData == null) {
+            return;
+        }
         // Holds the buffer lock so sizing the chunk, reading it and checking the position see one
         // consistent position.
         synchronized (mData) {
+            mData.position(pos);
             byte[] temp;
             if (mData.position() + SEND_AUDIO_DATE_RATE > mDataSize) {
                 temp = new byte[mDataSize - mData.position()];
