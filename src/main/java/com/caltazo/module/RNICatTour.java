@@ -42,6 +42,11 @@ public class RNICatTour extends ReactContextBaseJavaModule implements TourContra
     @ReactMethod
     private void initFunction(String deviceId) {
         funDevice = FunSupport.getInstance().findDeviceBySn(deviceId);
+        if (funDevice == null) {
+            Log.e(TAG, "initFunction: device not found " + deviceId);
+            tourPresenter = null;
+            return;
+        }
         // start and finish use tourPresenter without a null check, so initFunction must run first.
         tourPresenter = new TourPresenter(reactContext, this, funDevice);
 
