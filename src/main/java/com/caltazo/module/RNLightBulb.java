@@ -44,7 +44,9 @@ public class RNLightBulb extends ReactContextBaseJavaModule implements IFunSDKRe
     @ReactMethod
     private void initData(String deviceId) {
         // All requests below pass mHander, so their replies arrive in OnFunSDKResult.
-        mHander = FunSDK.RegUser(this);
+        if (mHander == 0) {
+            mHander = FunSDK.RegUser(this);
+        }
         funDevice = FunSupport.getInstance().findDeviceBySn(deviceId);
         if (null == funDevice) {
             Toast.makeText(reactContext, "Thiết bị không tồn tại trên hệ thống", Toast.LENGTH_SHORT).show();
@@ -74,9 +76,12 @@ public class RNLightBulb extends ReactContextBaseJavaModule implements IFunSDKRe
 
     @ReactMethod
     private void setConfigLightBulb(String WorkModeText, int START_HOUR, int START_MINUTE, int END_HOUR, int END_MINUTE, int sensitivity, int switchTime) {
-        // Expects Camera.WhiteLight to be loaded already through initData. The fields are written
+        // Does nothing until initData has loaded Camera.WhiteLight. The fields are written
         // on the object funDevice returns, and sendConfigJson sends that object.
         CameraWhiteLight cameraWhiteLight = (CameraWhiteLight) funDevice.getConfig("Camera.WhiteLight");
+        if (cameraWhiteLight == null) {
+            return;
+        }
         cameraWhiteLight.WorkMode = WorkModeText;
         cameraWhiteLight.moveTrigLight.Level = sensitivity;
         cameraWhiteLight.moveTrigLight.Duration = switchTime;
@@ -171,14 +176,16 @@ public class RNLightBulb extends ReactContextBaseJavaModule implements IFunSDKRe
         switch (msg.what) {
             case 5129: { // config set by json
                 Log.d(TAG, "OnFunSDKResult: Setting Success !!");
-                // A fixed payload is sent whichever config the reply belongs to.
-                FunctionCommon.sendEvent(reactContext, EVENT_ON_SET_DATA, "{\"Camera.WhiteLight\":true}");
+                // The fixed payload is sent only for the Camera.WhiteLight reply.
+                if ("Camera.WhiteLight".equals(ex.str)) {
+                    FunctionCommon.sendEvent(reactContext, EVENT_ON_SET_DATA, "{\"Camera.WhiteLight\":true}");
+                }
             }
             return 0;
             case 5128: // config got by json
             case 5131: { // general device command
                 FunDevice funDevice = FunSupport.getInstance().findDeviceById(ex.seq);
-                if (funDevice != funDevice)
+                if (funDevice == null || funDevice != this.funDevice)
                     return 0;
 
                 // The reply is parsed into the config named by ex.str and cached on the device. A
