@@ -174,12 +174,18 @@ public class RNListDeviceAPConfig extends ReactContextBaseJavaModule implements 
     }
 
     /**
-     * Only the device listener is removed. The sub-device and wifi-config listeners registered in
-     * initFunction stay registered.
+     * Removes the device, sub-device and wifi-config listeners registered in initFunction and
+     * releases both SDK handle ids.
      */
     @ReactMethod
     private void onRNDestroy(){
         FunSupport.getInstance().removeOnFunDeviceListener(this);
+        FunSupport.getInstance().removeOnAddSubDeviceResultListener(this);
+        FunSupport.getInstance().removeOnFunDeviceWiFiConfigListener(this);
+        FunSDK.UnRegUser(mUserId);
+        FunSDK.UnRegUser(userId);
+        mUserId = 0;
+        userId = 0;
         FunSupport.getInstance().setLoginType(FunLoginType.LOGIN_BY_INTENTT);
     }
 

@@ -343,6 +343,7 @@ public class FunSupport implements IFunSDKResult {
     public void registerOnFunDeviceWiFiConfigListener(OnFunDeviceWiFiConfigListener l) { addOnce(mWiFiConfigListeners, l); }
     public void removeOnFunDeviceWiFiConfigListener(OnFunDeviceWiFiConfigListener l) { mWiFiConfigListeners.remove(l); }
     public void registerOnAddSubDeviceResultListener(OnAddSubDeviceResultListener l) { addOnce(mAddSubDeviceListeners, l); }
+    public void removeOnAddSubDeviceResultListener(OnAddSubDeviceResultListener l) { mAddSubDeviceListeners.remove(l); }
     public void registerOnFunDeviceFileListener(OnFunDeviceFileListener l) { addOnce(mFileListeners, l); }
     public void registerOnFunDeviceRecordListener(OnFunDeviceRecordListener l) { addOnce(mRecordListeners, l); }
     public void removeOnFunDeviceRecordListener(OnFunDeviceRecordListener l) { mRecordListeners.remove(l); }
