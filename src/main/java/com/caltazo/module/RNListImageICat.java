@@ -61,10 +61,11 @@ public class RNListImageICat extends ReactContextBaseJavaModule implements OnFun
         mFunDevice = FunSupport.getInstance().findDeviceBySn(deviceSn);
         FunSupport.getInstance().registerOnFunDeviceOptListener(this);
         // When an earlier callback assigned this module's mDatas to the same device, clearing here
-        // also empties mDatas. For a different device, mDatas keeps its old entries.
+        // also empties that list. Each request starts a fresh mDatas list.
         if (mFunDevice.mDatas != null) {
             mFunDevice.mDatas.clear();
         }
+        mDatas = new ArrayList<>();
         mFileType = "jpg";
         calendar = Calendar.getInstance();
         calendar.set(year, month-1, day, 0, 0, 0);
