@@ -122,6 +122,10 @@ public class RNShareICat extends ReactContextBaseJavaModule  {
     @ReactMethod
     private void shareDev(String devId, String pwd, String account){
         // init runs before every ShareManager use in this module.
+        if (this.funDevice == null) {
+            Log.d(TAG, "shareDev: funDevice is null. Make sure it's initialized.");
+            return;
+        }
         ShareManager.getInstance(reactContext).init();
         // loginName is taken from the device set by initFunction, not looked up from devId.
         ShareManager.getInstance(reactContext).shareDev(devId, account, this.funDevice.loginName, pwd, 24, "");
