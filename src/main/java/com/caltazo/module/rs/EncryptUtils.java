@@ -56,10 +56,12 @@ public class EncryptUtils {
         byte[] pkData = Base64.decode(encodePeerKey);
         byte[] ss = generateShareSecret(pkData, keyPair);
         byte[] cryptoKey = hkdfExpand(ss, null, "expand key".getBytes(), AES_256_KEY_LENGTH);
-        byte[] nonce = hkdfExpand(ss, null, "expand iv".getBytes(), 12);
+        SecureRandom nonceRandom = new SecureRandom();
 
         List<String> encryptedList = new ArrayList<>();
         for (String password : passwords) {
+            byte[] nonce = new byte[12];
+            nonceRandom.nextBytes(nonce);
             EncryptUtils.CryptWrapper wrapper = aesGcm(cryptoKey, nonce, password.getBytes());
             byte[] mac = wrapper.getMac();
             byte[] passwordEnc = wrapper.getCipher();

@@ -1,6 +1,7 @@
 package com.caltazo.module.rs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.gson.JsonArray;
@@ -69,7 +70,6 @@ public class RNRSApiEncryptManagerTest {
         // cipher text, then the 12-byte nonce, then the 16-byte tag
         int textLength = data.length - 28;
         byte[] nonce = Arrays.copyOfRange(data, textLength, textLength + 12);
-        assertEquals(Arrays.toString(hkdf(shared, "expand iv", 12)), Arrays.toString(nonce));
         byte[] sealed = new byte[textLength + 16];
         System.arraycopy(data, 0, sealed, 0, textLength);
         System.arraycopy(data, textLength + 12, sealed, textLength, 16);
@@ -99,6 +99,11 @@ public class RNRSApiEncryptManagerTest {
         JsonObject wifi = lastCallback();
         assertEquals("wifi-secret", deviceDecrypts(wifi.get("wifiPswCipher").getAsString(), wifi.get("peerKey").getAsString()));
         assertEquals("user-secret", deviceDecrypts(wifi.get("usersPswCipher").getAsString(), wifi.get("peerKey").getAsString()));
+        // the two passwords share the key, so each must carry its own nonce
+        byte[] wifiCipher = Base64.getDecoder().decode(wifi.get("wifiPswCipher").getAsString().substring(1));
+        byte[] usersCipher = Base64.getDecoder().decode(wifi.get("usersPswCipher").getAsString().substring(1));
+        assertFalse(Arrays.equals(Arrays.copyOfRange(wifiCipher, wifiCipher.length - 28, wifiCipher.length - 16),
+                Arrays.copyOfRange(usersCipher, usersCipher.length - 28, usersCipher.length - 16)));
         assertEquals(0, wifi.get("encryptSeq").getAsInt());
 
         js.call("RNRSApiEncryptManager", "encryptPassword", "[\"pw\", \"0not-a-key\"]");
