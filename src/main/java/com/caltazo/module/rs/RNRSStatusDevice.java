@@ -39,7 +39,9 @@ public class RNRSStatusDevice extends ReactContextBaseJavaModule implements JniC
         new Handler(Looper.getMainLooper()).post(() -> {
             try {
                 FunctionCommon.sendEvent(reactContext, EVENT_RS_CONNECTION_CALLBACK_INIT_HOME, data);
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                Log.e(TAG, "sendInitHomeEvent: failed to send event", e);
+            }
         });
     }
 
@@ -73,6 +75,7 @@ public class RNRSStatusDevice extends ReactContextBaseJavaModule implements JniC
         Log.d(TAG, "11logoutRsCamera: " + deviceRootId + "/---> " + deviceJSONList.size());
 
         ArrayList<ItemDeviceRsLoginList> items = getItemDeviceRsLoginListByRootId(deviceRootId);
+        successCallbackByRootId.remove(deviceRootId);
         for (int i = 0; i < items.size(); i++) {
             ItemDeviceRsLoginList itemDeviceRsLoginList = items.get(i);
             if (itemDeviceRsLoginList != null) {

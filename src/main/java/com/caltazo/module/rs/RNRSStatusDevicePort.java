@@ -194,7 +194,7 @@ public class RNRSStatusDevicePort extends ReactContextBaseJavaModule implements 
                         try {
                             FunctionCommon.sendEvent(reactContext, EVENT_RS_CONNECTION_CALLBACK, finalInfo1.toString());
                         } catch (Exception e) {
-
+                            Log.e(TAG, "connction_callback: failed to send event", e);
                         }
                     });
                 } catch (Exception e) {
