@@ -29,7 +29,7 @@ public class WifiEncryptor {
             KeyPairGenerator keyAgree = KeyPairGenerator.getInstance("X25519");
 
             // Initialize the KeyPairGenerator
-            keyAgree.initialize(256);
+            keyAgree.initialize(255);
 
             // Generate the key pair
             keyPair = keyAgree.generateKeyPair();
