@@ -17,7 +17,7 @@ public class ApiCaller {
         // The signature query carries the literal text "null", not an absent parameter.
         Call<ApiResponse> call = apiService.getGroupActionList(tokenId, homeId,"null");
 
-        Log.d(TAG,"callGroupActionList: "+tokenId);
+        Log.d(TAG,"callGroupActionList: "+homeId);
 
         // Make the asynchronous call
         call.enqueue(new Callback<ApiResponse>() {
