@@ -59,7 +59,7 @@ public class CommonCyrizo extends ReactContextBaseJavaModule {
             return;
         }
         //check permission bluetooth
-        if (ContextCompat.checkSelfPermission(this.reactContext, Manifest.permission.BLUETOOTH_CONNECT) == -1 &&
+        if (ContextCompat.checkSelfPermission(this.reactContext, Manifest.permission.BLUETOOTH_CONNECT) == -1 ||
                 ContextCompat.checkSelfPermission(this.reactContext, Manifest.permission.BLUETOOTH_SCAN) == -1) {
             //request permission
             ActivityCompat.requestPermissions(Objects.requireNonNull(this.reactContext.getCurrentActivity()),

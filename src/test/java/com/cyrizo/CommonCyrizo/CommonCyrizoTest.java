@@ -47,7 +47,7 @@ public class CommonCyrizoTest {
 
     @Test
     public void bluetoothGrantedResolvesWithoutAsking() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         js.call("CommonCyrizoAndroidModules", "requestPermissionBluetooth", "[]");
         assertEquals("resolve \"PERMISSION_GRANTED\"", out.get(0));
         assertNull(shadowOf(activity).getLastRequestedPermission());
