@@ -4,6 +4,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.modules.core.DeviceEventManagerModule
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * React Native Module - JS có thể gọi method này để báo CarService về data changes
@@ -18,7 +19,7 @@ class CarDataChangeModule(reactContext: ReactApplicationContext) :
      */
     companion object {
         private var eventEmitter: DeviceEventManagerModule.RCTDeviceEventEmitter? = null
-        private val listeners = mutableListOf<(String) -> Unit>()
+        private val listeners = CopyOnWriteArrayList<(String) -> Unit>()
 
         // CarService có thể đăng ký listener
         fun addListener(listener: (String) -> Unit) {
@@ -31,9 +32,8 @@ class CarDataChangeModule(reactContext: ReactApplicationContext) :
 
         // Gọi từ React Native
         fun notifyCarService(type: String) {
-            // Listeners run synchronously on the caller's thread. A listener that adds or removes
-            // listeners during this loop makes the iteration throw
-            // ConcurrentModificationException.
+            // Listeners run synchronously on the caller's thread. The loop iterates a snapshot, so
+            // listeners added or removed during this loop take effect on the next call.
             listeners.forEach { it(type) }
         }
     }
