@@ -25,6 +25,7 @@ class NetworkMonitor(context: Context) {
 
     // Biến để lưu callback
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
+    private val usableNetworks = mutableSetOf<Network>()
     private var onInternetAvailableCallback: (() -> Unit)? = null
     private var onInternetLostCallback: (() -> Unit)? = null
 
@@ -69,12 +70,16 @@ class NetworkMonitor(context: Context) {
         networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
+                usableNetworks.add(network)
                 handleNetworkAvailable()
             }
 
             override fun onLost(network: Network) {
                 super.onLost(network)
-                handleNetworkLost()
+                usableNetworks.remove(network)
+                if (usableNetworks.isEmpty()) {
+                    handleNetworkLost()
+                }
             }
 
             override fun onCapabilitiesChanged(
@@ -97,6 +102,7 @@ class NetworkMonitor(context: Context) {
         }
 
         // Đăng ký callback
+        usableNetworks.clear()
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback!!)
         Log.d(TAG, "✅ Đã bắt đầu monitor internet")
     }
