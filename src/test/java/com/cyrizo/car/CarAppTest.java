@@ -212,7 +212,9 @@ public class CarAppTest {
         js.call("CarDataChangeModule", "notifyDevicesChanged", "[]");
         idle(100);
         assertTrue(click("Mở Cửa"));
-        await(() -> screen().contains("row Trạng Thái Cửa | Cửa Mở Hoàn Toàn"));
+        await(() -> screen().contains("row Trạng Thái Cửa | Cửa Mở Hoàn Toàn") && out.contains("toast Mở cửa thành công"));
+        // The door screen alone shows the results of its clicks, once each.
+        assertEquals(1, Collections.frequency(out, "toast Bạn không thể điều khiển trong khoảng thời gian này!"));
         // Only the allowed click reached the door.
         assertEquals(1, Collections.frequency(commands, "HUNSD0000001/sdoor2/sub {\"sdr\":1,\"u\":7,\"src\":1}"));
 

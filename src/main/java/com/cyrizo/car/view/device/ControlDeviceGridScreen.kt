@@ -7,7 +7,9 @@ import androidx.car.app.model.Action
 import androidx.car.app.model.GridItem
 import androidx.car.app.model.GridTemplate
 import androidx.car.app.model.ItemList
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.cyrizo.car.model.DeviceControlResult
 import com.cyrizo.car.utils.CarFunction
 import com.cyrizo.car.view.device.subview.DoorControlScreen
@@ -32,9 +34,14 @@ class ControlDeviceGridScreen(
         }
 
         // Listen control results
+        // This grid is never pushed: it lends its template to the screen on top when it is built.
+        // Results are only collected while that screen is started, so a screen pushed over it
+        // handles its own results.
+        val shownBy = screenManager.top
         lifecycle.coroutineScope.launch {
             // Each handled result is cleared through the view model once it is shown; all other
             // values fall through to the else branch and are ignored.
+            shownBy.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.controlResult.collect { event ->
                 when (event) {
                     is DeviceControlResult.Success -> {
@@ -54,6 +61,7 @@ class ControlDeviceGridScreen(
                     }
                     else -> Unit
                 }
+            }
             }
         }
     }
