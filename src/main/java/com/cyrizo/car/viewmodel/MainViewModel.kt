@@ -164,6 +164,7 @@ class MainViewModel(private val repository: CarRepository = CarRepository()) : V
             _controlResult.value = DeviceControlResult.Loading
 
             try {
+                val startTime = System.currentTimeMillis()
                 val success = controlCarTurnOnOff(device, 0)
 
                 // A send that failed returns straight away and never waits for a reply.
@@ -172,7 +173,7 @@ class MainViewModel(private val repository: CarRepository = CarRepository()) : V
                     return@launch
                 }
 
-                val responded = waitForDeviceResponse(device.id)
+                val responded = waitForDeviceResponse(device.id, startTime)
 
                 if (responded) {
                     _controlResult.value = DeviceControlResult.Success("")
@@ -239,9 +240,8 @@ class MainViewModel(private val repository: CarRepository = CarRepository()) : V
         }
     }
 
-    // Waits up to 6 s for a message from the device newer than the call time
-    private suspend fun waitForDeviceResponse(deviceId: String): Boolean {
-        val startTime = System.currentTimeMillis()
+    // Waits up to 6 s for a message from the device at or after startTime
+    private suspend fun waitForDeviceResponse(deviceId: String, startTime: Long): Boolean {
 
         // Gives up after 6000 ms (6 s); a timeout makes withTimeoutOrNull return null, which
         // becomes false.
@@ -251,7 +251,7 @@ class MainViewModel(private val repository: CarRepository = CarRepository()) : V
                     val deviceTimestamp = timestampMap[deviceId]
                     // A device with no entry in the map yet keeps the wait going rather than
                     // failing it.
-                    deviceTimestamp != null && deviceTimestamp > startTime
+                    deviceTimestamp != null && deviceTimestamp >= startTime
                 }
                 .first()
             true
@@ -280,6 +280,7 @@ class MainViewModel(private val repository: CarRepository = CarRepository()) : V
                     return@launch
                 }
 
+                val startTime = System.currentTimeMillis()
                 val success = repository.controlDoor(device, action)
 
                 if (!success) {
@@ -287,7 +288,7 @@ class MainViewModel(private val repository: CarRepository = CarRepository()) : V
                     return@launch
                 }
 
-                val responded = waitForDeviceResponse(device.id)
+                val responded = waitForDeviceResponse(device.id, startTime)
 
                 if (responded) {
                     // Action codes 1 to 5 get their own success text; any other code uses the
@@ -335,6 +336,7 @@ class MainViewModel(private val repository: CarRepository = CarRepository()) : V
                     return@launch
                 }
 
+                val startTime = System.currentTimeMillis()
                 val success = repository.controlGateHub(device, action)
 
                 if (!success) {
@@ -342,7 +344,7 @@ class MainViewModel(private val repository: CarRepository = CarRepository()) : V
                     return@launch
                 }
 
-                val responded = waitForDeviceResponse(device.id)
+                val responded = waitForDeviceResponse(device.id, startTime)
 
                 if (responded) {
                     // GateHub action codes start at 0, while door codes start at 1; any other code
@@ -388,6 +390,7 @@ class MainViewModel(private val repository: CarRepository = CarRepository()) : V
 
                 // The action is passed to the repository as it is, and every success shows one
                 // fixed message.
+                val startTime = System.currentTimeMillis()
                 val success = repository.controlGate(device, action)
 
                 if (!success) {
@@ -395,7 +398,7 @@ class MainViewModel(private val repository: CarRepository = CarRepository()) : V
                     return@launch
                 }
 
-                val responded = waitForDeviceResponse(device.id)
+                val responded = waitForDeviceResponse(device.id, startTime)
 
                 if (responded) {
                     _controlResult.value = DeviceControlResult.Success("Điều khiển thành công")
