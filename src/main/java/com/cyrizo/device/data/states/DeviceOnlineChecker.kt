@@ -6,6 +6,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 object DeviceOnlineChecker {
@@ -14,6 +15,7 @@ object DeviceOnlineChecker {
     private const val OFFLINE_TIMEOUT_MS = 10000L
 
     private var timeoutJob: Job? = null
+    private var requestJob: Job? = null
     private val pendingDevices = ConcurrentHashMap<String, Device>() // deviceId -> Device
     private val respondedDevices = ConcurrentHashMap<String, Boolean>() // deviceId -> hasResponded
     private val checkStartTime = ConcurrentHashMap<String, Long>() // deviceId -> checkStartTimestamp
@@ -35,6 +37,7 @@ object DeviceOnlineChecker {
         checkStartTime.clear()
         // Cancels any earlier pending timeout so it cannot report on the maps just cleared.
         timeoutJob?.cancel()
+        requestJob?.cancel()
 
         // xóa từ offlineDevices trong DeviceStateStore
         if (keepCurrentOfflineStatus) {
@@ -63,7 +66,7 @@ object DeviceOnlineChecker {
             }
         }
 
-        scope.launch {
+        requestJob = scope.launch {
             for (device in devices) {
                 try {
                     onDeviceInfoRequest(device)
@@ -73,6 +76,7 @@ object DeviceOnlineChecker {
             }
             // The timeout starts only after every info request has returned, so the 10 s window
             // counts from the end of the loop, not from the call.
+            ensureActive()
             startTimeout(scope, onCheckComplete)
         }
     }
