@@ -23,7 +23,7 @@ public class RecordingManager {
     private final OnRecordingListener mListener;
     private final int mMaxSeconds;
     private volatile boolean mRecording;
-    private Thread mThread;
+    private volatile Thread mThread;
 
     public RecordingManager(OnRecordingListener listener, int maxSeconds) {
         mListener = listener;
@@ -52,7 +52,7 @@ public class RecordingManager {
         int lastSecond = 0;
         try {
             recorder.startRecording();
-            while (mRecording && data.hasRemaining()) {
+            while (mRecording && mThread == Thread.currentThread() && data.hasRemaining()) {
                 int n = recorder.read(chunk, 0, Math.min(chunk.length, data.remaining()));
                 if (n < 0) {
                     break;
@@ -67,7 +67,11 @@ public class RecordingManager {
         } finally {
             recorder.release();
         }
-        mRecording = false;
+        synchronized (this) {
+            if (mThread == Thread.currentThread()) {
+                mRecording = false;
+            }
+        }
         int size = data.position();
         data.flip();
         mListener.onComplete(data, size);
