@@ -230,7 +230,7 @@ class HomeGeofenceModule(private val reactContext: ReactApplicationContext) :
     @ReactMethod
     fun stopMonitoring(promise: Promise) {
         geofencingClient.removeGeofences(geofencePendingIntent())
-            .addOnCompleteListener {
+            .addOnSuccessListener {
                 clearMeta()
                 // Stopping also clears PREFS_GEOFENCE, which startMonitoring never clears.
                 reactContext
