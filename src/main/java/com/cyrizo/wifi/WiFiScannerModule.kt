@@ -25,6 +25,7 @@ class WiFiScannerModule(private val reactContext: ReactApplicationContext) :
             reactContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     private var scanReceiver: BroadcastReceiver? = null
     private var isScanning = false
+    private var pendingScanPromise: Promise? = null
 
     override fun getName(): String {
         return "WiFiScanner"
@@ -126,6 +127,7 @@ class WiFiScannerModule(private val reactContext: ReactApplicationContext) :
                 // isScanning becomes true only after registration succeeds; a failed registration
                 // leaves it false.
                 isScanning = true
+                pendingScanPromise = promise
             } catch (e: Exception) {
                 promise.reject("REGISTER_FAILED", "Failed to register scan receiver: ${e.message}")
                 return
@@ -197,11 +199,12 @@ class WiFiScannerModule(private val reactContext: ReactApplicationContext) :
     @ReactMethod
     fun cancelScan(promise: Promise) {
         try {
-            // Only the receiver is removed; the promise from scanWiFiNetworks gets no further
-            // reply after this.
+            // The receiver is removed and the pending promise from scanWiFiNetworks is rejected.
             if (isScanning) {
                 cleanupReceiver()
                 isScanning = false
+                pendingScanPromise?.reject("SCAN_CANCELLED", "WiFi scan was cancelled")
+                pendingScanPromise = null
                 promise.resolve(true)
             } else {
                 promise.resolve(false)

@@ -85,11 +85,11 @@ public class WiFiScannerModuleTest {
         js.call("WiFiScanner", "scanWiFiNetworks", "[null]");
         assertEquals("reject ALREADY_SCANNING WiFi scan is already in progress", out.get(1));
         js.call("WiFiScanner", "cancelScan", "[]");
-        assertEquals("resolve true", out.get(2));
+        assertEquals(Arrays.asList("reject SCAN_CANCELLED WiFi scan was cancelled", "resolve true"), out.subList(2, 4));
 
         wifi.setWifiEnabled(false);
         js.call("WiFiScanner", "isWiFiEnabled", "[]");
         js.call("WiFiScanner", "scanWiFiNetworks", "[null]");
-        assertEquals(Arrays.asList("resolve false", "reject WIFI_DISABLED WiFi is disabled"), out.subList(3, 5));
+        assertEquals(Arrays.asList("resolve false", "reject WIFI_DISABLED WiFi is disabled"), out.subList(4, 6));
     }
 }
