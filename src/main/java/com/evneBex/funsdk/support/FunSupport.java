@@ -63,6 +63,7 @@ public class FunSupport implements IFunSDKResult {
     private final Map<String, Boolean> mPendingCmdSets = new HashMap<>();
     private final Map<Integer, Boolean> mLoginThenNatInfo = new HashMap<>();
     private final Map<Integer, Boolean> mRecordSearch = new HashMap<>();
+    private final Map<Integer, FunDevice> mPendingAdds = new HashMap<>();
     private FunDevice mDownloadDevice;
 
     public AlarmInfoBeanXm2018 mAlarmInfoBeanXm2018;
@@ -167,6 +168,7 @@ public class FunSupport implements IFunSDKResult {
     }
 
     public void requestDeviceAdd(FunDevice funDevice) {
+        mPendingAdds.put(funDevice.getId(), funDevice);
         FunSDK.SysAddDevice(mHandle, funDevice.devSn, funDevice.getId());
     }
 
@@ -345,9 +347,11 @@ public class FunSupport implements IFunSDKResult {
     public void registerOnAddSubDeviceResultListener(OnAddSubDeviceResultListener l) { addOnce(mAddSubDeviceListeners, l); }
     public void removeOnAddSubDeviceResultListener(OnAddSubDeviceResultListener l) { mAddSubDeviceListeners.remove(l); }
     public void registerOnFunDeviceFileListener(OnFunDeviceFileListener l) { addOnce(mFileListeners, l); }
+    public void removeOnFunDeviceFileListener(OnFunDeviceFileListener l) { mFileListeners.remove(l); }
     public void registerOnFunDeviceRecordListener(OnFunDeviceRecordListener l) { addOnce(mRecordListeners, l); }
     public void removeOnFunDeviceRecordListener(OnFunDeviceRecordListener l) { mRecordListeners.remove(l); }
     public void registerOnFunLoginListener(OnFunLoginListener l) { addOnce(mLoginListeners, l); }
+    public void removeOnFunLoginListener(OnFunLoginListener l) { mLoginListeners.remove(l); }
 
     // ---- replies ----
 
@@ -358,7 +362,11 @@ public class FunSupport implements IFunSDKResult {
         String json = ex.pData == null ? null : G.ToString(ex.pData);
         switch (msg.what) {
             case 5000: onLoginResult(msg.arg1, json); break;
-            case 5004: case 5005: onAddRemoveResult(msg.what == 5004, msg.arg1, dev); break;
+            case 5004: case 5005: {
+                FunDevice added = msg.what == 5004 ? mPendingAdds.remove(ex.seq) : null;
+                onAddRemoveResult(msg.what == 5004, msg.arg1, dev != null ? dev : added);
+                break;
+            }
             case 5009:
                 if (dev != null) {
                     dev.devStatus = msg.arg1 > 0 ? FunDevStatus.STATUS_ONLINE
