@@ -82,10 +82,9 @@ public class EventHandler{
 			// optInt yields 0, not the field's -1, when the key is absent.
 			VoiceType					= obj.optInt("VoiceType");
 			
-			// getJSONArray throws if the key is missing or not an array, and the empty catch then
-			// skips TimeSection too, leaving it at its previous value; the scalar fields above are
-			// already set by then.
-			JSONArray ptzLinks = obj.getJSONArray("PtzLink");
+			// optJSONArray returns null if the key is missing or not an array, leaving PtzLink at
+			// its previous value; TimeSection below is still read.
+			JSONArray ptzLinks = obj.optJSONArray("PtzLink");
 			if(ptzLinks != null) {
 				PtzLink = new Object[ptzLinks.length()][];
 				for(int i = 0; i < ptzLinks.length(); i++) {
