@@ -38,6 +38,7 @@ public class FunVideoView extends LinearLayout implements IFunSDKResult {
     private int mPosition;
     private String mPlayingSn;
     private int mUserId;
+    private int mChannel;
 
     public FunVideoView(Context context) {
         super(context);
@@ -63,15 +64,18 @@ public class FunVideoView extends LinearLayout implements IFunSDKResult {
 
     /** Plays the live video of the device (serial or address) on channel. */
     public void setRealDevice(String devSnOrIp, int channel) {
+        mChannel = channel;
         start(devSnOrIp, 0);
     }
 
     /** Plays the recordings between two times (seconds). */
     public void playRecordByTime(String devSn, int startTime, int endTime, int channel) {
+        mChannel = channel;
         start(devSn, startTime);
     }
 
     public void playRecordByFile(String devSn, H264_DVR_FILE_DATA file, int channel) {
+        mChannel = channel;
         start(devSn, file.st_3_beginTime.st_3_dwHour * 3600 + file.st_3_beginTime.st_4_dwMinute * 60 + file.st_3_beginTime.st_5_dwSecond);
     }
 
@@ -80,7 +84,7 @@ public class FunVideoView extends LinearLayout implements IFunSDKResult {
         mStartTime = startTime;
         mPosition = startTime;
         mUserId = FunSDK.GetId(mUserId, this);
-        FunSDK.MediaRealPlay(mUserId, devSn, 0, mStreamType.getTypeId(), this, 0);
+        FunSDK.MediaRealPlay(mUserId, devSn, mChannel, mStreamType.getTypeId(), this, 0);
     }
 
     /** The SDK's answer to a play (5501): prepared, or refused with the device's error code. */
