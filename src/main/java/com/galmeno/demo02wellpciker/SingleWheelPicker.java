@@ -147,7 +147,7 @@ public class SingleWheelPicker extends WheelPicker {
                             // 2.6, which rounds to 3 and becomes 15.
                             int offset = confirmedValue - minValue;
                             int steps = Math.round((float) offset / stepValue);
-                            int snapped = Math.max(minValue, Math.min(maxValue, minValue + (steps * stepValue)));
+                            int snapped = Math.max(minValue, Math.min(minValue + ((maxValue - minValue) / stepValue) * stepValue, minValue + (steps * stepValue)));
 
                             setSelectedValue(snapped);
 
