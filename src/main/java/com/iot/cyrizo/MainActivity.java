@@ -71,7 +71,9 @@ public class MainActivity extends ReactActivity {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     ReactInstanceManager mReactInstanceManager = getReactNativeHost().getReactInstanceManager();
     ReactContext mReactContext = mReactInstanceManager.getCurrentReactContext();
-    mReactContext.getNativeModule(TtlockModule.class).onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (mReactContext != null) {
+      mReactContext.getNativeModule(TtlockModule.class).onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
   }
 
   /**
