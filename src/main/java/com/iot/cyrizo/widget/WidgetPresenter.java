@@ -113,8 +113,11 @@ public class WidgetPresenter {
                     mapLoadingDevice.put(item.getId(), false);
                     updateWidget();
                 }), delay);
-            } else
+            } else {
+                mapLoadingDevice.put(item.getId(), false);
+                updateWidget();
                 Toast.makeText(context, "Error: " + response.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         });
     }
 
