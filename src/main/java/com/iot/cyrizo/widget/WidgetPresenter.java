@@ -97,6 +97,10 @@ public class WidgetPresenter {
             return;
         }
         OneDevice item = list.get(pos);
+        if (item == null) {
+            Log.e(getClass().getSimpleName(), "device null at pos " + pos);
+            return;
+        }
         // The device is marked as loading and the widget redrawn before the request, so its
         // progress bar shows during the call.
         mapLoadingDevice.put(item.getId(), true);

@@ -135,9 +135,8 @@ public class DbManager {
         String message = jsonObject.getString("message");
         boolean status = jsonObject.getBoolean("status");
         BaseResponse<List<OneDevice>> response = new BaseResponse<>();
-        // Data is set before the status check, so a false status still yields a list of the saved
-        // size with every slot null.
-        response.setStatus(status).setMessage(message).setData(Arrays.asList(deviceList));
+        // Data is set before the status check, so a false status still yields an empty list.
+        response.setStatus(status).setMessage(message).setData(new ArrayList<>());
         if (!status) {
             log("processData: status false");
             return response;
