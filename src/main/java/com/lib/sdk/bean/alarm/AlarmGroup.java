@@ -79,11 +79,10 @@ public class AlarmGroup {
             Collections.sort(this.infoList, new Comparator<AlarmInfo>() {
                 @Override
                 public int compare(AlarmInfo alarmInfo1, AlarmInfo alarmInfo2) {
-                    if (alarmInfo2.getStartTime() != null) {
+                    if (alarmInfo1.getStartTime() != null && alarmInfo2.getStartTime() != null) {
                         return alarmInfo2.getStartTime().compareTo(alarmInfo1.getStartTime());
-                    } else {
-                        return 0;
                     }
+                    return alarmInfo1.getStartTime() == null ? (alarmInfo2.getStartTime() == null ? 0 : 1) : -1;
                 }
             });
         }
