@@ -27,6 +27,7 @@ public class SDK_TwoLensesInOne extends SDK_FishEyeFrame {
         // Arrays are compared by content, so separately allocated buffers holding the same bytes
         // compare equal.
         return st_0_spliceDirection == that.st_0_spliceDirection &&
+                st_3_switchType == that.st_3_switchType &&
                 Arrays.equals(st_1_width, that.st_1_width) &&
                 Arrays.equals(st_2_height, that.st_2_height) &&
                 Arrays.equals(st_4_args, that.st_4_args);
