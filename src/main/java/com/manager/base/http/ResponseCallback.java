@@ -2,6 +2,7 @@ package com.manager.base.http;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.lib.sdk.bean.StringUtils;
 import com.utils.LogUtils;
 
@@ -45,6 +46,10 @@ public class ResponseCallback implements Callback<ResponseBody> {
                 LogUtils.debugInfo("[APP_JVSS->]", "Http-responseLog:"+data);
                 Gson gson = new GsonBuilder().disableHtmlEscaping().create(); // 解决 Gson 自动将 '=' 转成 '\u003d' 的情况
                 BaseResp jsonObject = gson.fromJson(data, BaseResp.class);
+                if (jsonObject == null) {
+                    callback.onFailure(new Throwable("response data is empty"));
+                    return;
+                }
                 switch (jsonObject.code){
                     case 0:
                     case 200:
@@ -58,7 +63,7 @@ public class ResponseCallback implements Callback<ResponseBody> {
             } else {
                 callback.onFailure(new Throwable("responseBody is null"));
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             callback.onFailure(e);
         }
