@@ -126,6 +126,8 @@ public class SecureInterceptor implements Interceptor {
                                 response = response.newBuilder().body(newResponseBody).build(); // 替换原有的 Response，更新 Body 的内容
 
                             } catch (Exception ex) {
+                                response.close();
+                                throw new IOException("response body decryption failed", ex);
                             }
                         }
                     }
