@@ -113,7 +113,7 @@ public class DevFirmwareCheckManager {
                                     }
                                 }
                             }
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
                             e.printStackTrace();
                         }
                     }
@@ -223,7 +223,7 @@ public class DevFirmwareCheckManager {
 
     private void notifyResult(String uuid, DevFirmwareInfoBean devFirmwareInfoBean){
         if(listeners != null) {
-            for (Map.Entry<Integer, OnDevFirmwareCheckResultListener> e : listeners.entrySet()) {
+            for (Map.Entry<Integer, OnDevFirmwareCheckResultListener> e : new ArrayList<>(listeners.entrySet())) {
                 OnDevFirmwareCheckResultListener l = e.getValue();
                 if (l != null) {
                     l.onCheckDevFirmwareResult(uuid, devFirmwareInfoBean);
