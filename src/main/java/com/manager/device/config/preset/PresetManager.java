@@ -262,8 +262,7 @@ public class PresetManager implements IPresetManager, IFunSDKResult {
         OPPTZControlBean bean = new OPPTZControlBean();
         bean.Command = "SetPresetName";
         OPPTZControlBean.Parameter parameter = bean.Parameter;
-        // Channel 0 is sent whatever the channel argument is.
-        parameter.Channel = 0;
+        parameter.Channel = channel;
         parameter.Preset = preset;
         parameter.PresetName = presetName;
 
