@@ -31,7 +31,7 @@ public class TTSManager {
     private String removeSpecialChars(String tts) {
         // If compiling or matching throws, the input is returned unchanged and not trimmed.
         try {
-            String regEx = "[`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
+            String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
             Pattern p = Pattern.compile(regEx);
             Matcher m = p.matcher(tts);
             return m.replaceAll("").trim();
@@ -97,7 +97,7 @@ public class TTSManager {
                     try {
 
                         // The whole body is read into memory. If reading throws, the error is
-                        // printed and the listener gets no result for this request.
+                        // printed and the listener gets -1 for this request.
                         byte[] data = body.bytes();
                         int size = 0;
                         if (null != data) size = data.length;
@@ -106,6 +106,7 @@ public class TTSManager {
 
                     } catch ( IOException e ) {
                         e.printStackTrace();
+                        listener.onTTSResult( -1, null, 0 );
                     }
                 }
 
