@@ -468,7 +468,7 @@ public class AlarmMotionConfig implements Serializable {
          * Equality covers only its two fields. The cloud_video_is_used list compares in order and
          * element by element.
          */
-        public static class Rect{
+        public static class Rect implements Serializable {
             @SerializedName("cloud_video_is_used")
             private List<Integer> cloudVideoIsUsed;
 
