@@ -364,7 +364,8 @@ public class ChannelInfo implements Serializable {
                 && Objects.equals(highBeamLight, that.highBeamLight)
                 && Objects.equals(mirrorMode, that.mirrorMode)
                 && Objects.equals(corridorMode, that.corridorMode)
-                && Objects.equals(angleRotation, that.angleRotation);
+                && Objects.equals(angleRotation, that.angleRotation)
+                && Objects.equals(imageSensitivity, that.imageSensitivity);
     }
 
     /**
@@ -376,7 +377,7 @@ public class ChannelInfo implements Serializable {
     public int hashCode() {
         return Objects.hash(reason, status, supportDefault, cameraParamMode, imageSetting, fullColorMode, dayNightMode,
                 imageSettingSchedule, daylight, night, irCutMode, startTime, endTime, irCutDelay, irLed, lowBeamLight,
-                highBeamLight, mirrorMode, corridorMode, angleRotation);
+                highBeamLight, mirrorMode, corridorMode, angleRotation, imageSensitivity);
     }
 
     /**
