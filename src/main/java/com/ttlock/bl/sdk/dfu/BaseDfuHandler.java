@@ -297,7 +297,6 @@ public abstract class BaseDfuHandler implements DeviceDfuHandler {
         public void onFirmwareValidating(String deviceAddress) {
             mainHandler.removeCallbacks(nordicTimeOutRunnable);
             LogUtil.d("deviceAddress:" + deviceAddress);
-            notifyError(9, "Invalid firmware package ");
         }
 
         @Override
@@ -326,7 +325,13 @@ public abstract class BaseDfuHandler implements DeviceDfuHandler {
             if(isAborted) {
                 return;
             }
-            mainHandler.post(() -> reportAborted(deviceAddress));
+            // releaseResources() clears the field before the posted task runs
+            DfuCallback abortCallback = callback;
+            mainHandler.post(() -> {
+                if (abortCallback != null) {
+                    abortCallback.onDfuAborted(deviceAddress);
+                }
+            });
             releaseResources();
         }
         
