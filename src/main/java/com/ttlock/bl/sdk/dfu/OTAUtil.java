@@ -46,6 +46,10 @@ public class OTAUtil {
                 //升级包解密
                 byte[] decryptData =AESUtil.aesDecrypt(outputStream.toByteArray(), DigitUtil.decodeLockData(lockUpdateInfo.getDecryptionKey()).getBytes());
                 //保存升级包
+                if (decryptData == null) {
+                    SuccessListenerUtil.callback(onSuccessListener,false);
+                    return;
+                }
                 fileOutputStream = new FileOutputStream(getUpgradeFilePath(context));
                 if (decryptData != null) {
                     fileOutputStream.write(decryptData);
