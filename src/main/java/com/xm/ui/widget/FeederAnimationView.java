@@ -163,7 +163,7 @@ public class FeederAnimationView extends FrameLayout {
 
     private void runIconAnimation(ImageView icon, int i, FeederAnimationListener listener) {
         icon.setX(startPoint.x - iconSize / 2.f);
-        icon.setY(startPoint.y - iconSize / 2.f);
+        icon.setY(startPoint.y - iconSize / 2.f - offsetY);
         // Each icon is added only for the length of its run and removed in onAnimationEnd, so the
         // same ImageView can be added again on the next run.
         addView(icon);
