@@ -33,6 +33,7 @@ public class GetVerifyCodeView extends Button {
             // the same timer.
             countDownTimer = new CodeCountDownTimer(60000, 1000);
         }
+        countDownTimer.cancel();
         countDownTimer.start();
     }
 
