@@ -17,6 +17,7 @@ import com.xm.ui.widget.listener.OnSelectedImageListener;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -95,6 +96,9 @@ public class XImagesAdapter extends BaseAdapter implements View.OnClickListener 
 				}
 
 				String path = thumbnailPath(page);
+				if (path == null) {
+					continue;
+				}
 				File file = new File(path);
 				if (!file.isFile()) {
 					continue;
@@ -109,7 +113,9 @@ public class XImagesAdapter extends BaseAdapter implements View.OnClickListener 
 
 				// Counts posted but unhandled results. nextSlot hands out no work while this is
 				// above 16.
-				pendingLoads++;
+				synchronized (XImagesAdapter.this) {
+					pendingLoads++;
+				}
 
 				Message message = new Message();
 				message.what = 1;
@@ -122,10 +128,11 @@ public class XImagesAdapter extends BaseAdapter implements View.OnClickListener 
 	}
 	
 	public static Bitmap LoadImage(String path) {
-		try {
-			FileInputStream inputStream = new FileInputStream(path);
+		try (FileInputStream inputStream = new FileInputStream(path)) {
 			return BitmapFactory.decodeStream(inputStream);
 		} catch (FileNotFoundException e1) {
+			e1.printStackTrace();
+		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
 		return null;
@@ -212,6 +219,8 @@ public class XImagesAdapter extends BaseAdapter implements View.OnClickListener 
 	public static Bitmap getVideoThumbnail(String videoPath, int width, int height, int kind) {
 		// 获取视频的缩略图
 		Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, kind);
+		if (bitmap == null)
+			return null;
         System.out.println("w" + bitmap.getWidth());
         System.out.println("h" + bitmap.getHeight());
 		bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
@@ -256,7 +265,9 @@ public class XImagesAdapter extends BaseAdapter implements View.OnClickListener 
 				if (msg.what != 1)
 					return;
 
-				pendingLoads--;
+				synchronized (XImagesAdapter.this) {
+					pendingLoads--;
+				}
 
 				ImageSlot tempSlot = (ImageSlot) msg.obj;
 				ImageSlot slot = slots[tempSlot.slot];
@@ -300,8 +311,12 @@ public class XImagesAdapter extends BaseAdapter implements View.OnClickListener 
 		selectedListener = l;
 	}
 
-	public int UpdateList(String path, String suffix, String name) {
+	public synchronized int UpdateList(String path, String suffix, String name) {
 		paths.clear();
+		pendingSlots.clear();
+		for (int i = 0; i < slots.length; i++)
+			slots[i].page = -1;
+		lastPosition = position - 1;
 		File folder = new File(path);
 		if (folder.exists()) {
 			File[] files = folder.listFiles();
@@ -357,7 +372,7 @@ public class XImagesAdapter extends BaseAdapter implements View.OnClickListener 
 					int c = pendingSlots.size();
 					if (c > 0) {
 						int k = c - 1;
-						while (k > 0) {
+						while (k >= 0) {
 							ImageSlot slot3 = (ImageSlot) pendingSlots.get(k);
 							if (slot3.page <= i)
 								break;
@@ -395,6 +410,7 @@ public class XImagesAdapter extends BaseAdapter implements View.OnClickListener 
 			} else {
 				pendingSlots.remove(k);
 				System.out.println("TEST_DEL:" + slot.page + "  " + slot.slot);
+				k--;
 			}
 		}
 
@@ -417,7 +433,9 @@ public class XImagesAdapter extends BaseAdapter implements View.OnClickListener 
 	 * Paths not ending in .bmp or .jpg have their last three characters replaced with "jpg", e.g.
 	 * "a.mp4" becomes "a.jpg". The loader skips the page if that file does not exist.
 	 */
-	String thumbnailPath(int pos) {
+	synchronized String thumbnailPath(int pos) {
+		if (pos < 0 || pos >= paths.size())
+			return null;
 		String path = (String) paths.get(pos);
 
 		if (path.endsWith(".bmp") || path.endsWith(".jpg"))
