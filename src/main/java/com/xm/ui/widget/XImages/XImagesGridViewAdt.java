@@ -12,6 +12,7 @@ import com.xm.ui.widget.listener.OnSelectedImageListener;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows itemCount items starting at startIndex. Each item view comes from listAdapter.
@@ -30,11 +31,20 @@ public class XImagesGridViewAdt extends BaseAdapter {
 	int startIndex;
 	
 	public static Bitmap LoadImage(String path) {
+		FileInputStream inputStream = null;
 		try {
-			FileInputStream inputStream = new FileInputStream(path);
+			inputStream = new FileInputStream(path);
 			return BitmapFactory.decodeStream(inputStream);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
