@@ -35,9 +35,13 @@ public class ExtraSpinnerAdapter<T> extends RecyclerView.Adapter {
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition can be -1 while the holder is being rebound, which is why
-                    // the range check below guards the lookup.
-                    selectedPos = getAdapterPosition();
+                    // getAdapterPosition can be -1 while the holder is being rebound, in which case
+                    // the click is ignored and the selection stays as it was.
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    selectedPos = pos;
                     // Rebinds every row so the marker leaves the old row and moves to the clicked
                     // one.
                     notifyDataSetChanged();
