@@ -61,7 +61,7 @@ public class PullRefreshHeader extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        if (loadingViewSize <= 0) {
+        if (loadingViewSize > 0) {
             int size = loadingViewSize;
             setLoadingViewSize(size);
         }
