@@ -43,6 +43,13 @@ public class LoadingView extends View {
 
     private int textAppearance;
     private boolean autoLoading;
+    private final Handler autoHandler = new Handler(Looper.getMainLooper());
+    private final Runnable autoRunnable = new Runnable() {
+        @Override
+        public void run() {
+            postInvalidate();
+        }
+    };
 
     private int colorOne, colorTwo, colorThree, colorFour;
 
@@ -308,15 +315,10 @@ public class LoadingView extends View {
         }
         // In auto mode each draw posts a redraw on the main looper 300 ms later. The animation
         // keeps itself going at about one frame per 300 ms until autoLoading turns false. Any
-        // other redraw also advances a frame and posts its own follow-up.
+        // other redraw also advances a frame and replaces the pending follow-up.
         if (autoLoading) {
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    postInvalidate();
-                }
-            }, 300);
+            autoHandler.removeCallbacks(autoRunnable);
+            autoHandler.postDelayed(autoRunnable, 300);
         }
     }
 
