@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.xm.uilibrary.R;
@@ -83,11 +84,14 @@ public class AreaCodeSearchBarAdapter extends RecyclerView.Adapter<AreaCodeSearc
                         viewHolder.checkView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    viewHolder.contentView.setTextColor(R.color.black);
-                    viewHolder.areaCodeView.setTextColor(R.color.black);
+                    viewHolder.contentView.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.black));
+                    viewHolder.areaCodeView.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.black));
                     viewHolder.checkView.setVisibility(View.GONE);
                 }
                 viewHolder.contentView.setText(content);
+            } else {
+                viewHolder.contentView.setText("");
+                viewHolder.checkView.setVisibility(View.GONE);
             }
         }
     }
@@ -143,7 +147,7 @@ public class AreaCodeSearchBarAdapter extends RecyclerView.Adapter<AreaCodeSearc
                 public void onClick(View view) {
                     // Guards against a position past the end of the current list, for example
                     // after setDataList swapped in a shorter list.
-                    if(getAdapterPosition() < dataList.size()) {
+                    if(getAdapterPosition() != RecyclerView.NO_POSITION && getAdapterPosition() < dataList.size()) {
                         Bundle bundle = dataList.get(getAdapterPosition());
                         if (onSearchBarClickListener != null) {
                             onSearchBarClickListener.onClick(bundle);
