@@ -119,7 +119,7 @@ public class AreaCodeSearchResultAdapter extends RecyclerView.Adapter<AreaCodeSe
                 @Override
                 public void onClick(View view) {
                     // Guards against a position past the end of the current list.
-                    if(getAdapterPosition() < dataList.size()) {
+                    if(getAdapterPosition() != RecyclerView.NO_POSITION && getAdapterPosition() < dataList.size()) {
                         if (onSearchResultClickListener != null) {
                             String currentText = dataList.get(getAdapterPosition()).getAreaContent();
                             // The listener fires only for items whose content is non-null, and it
