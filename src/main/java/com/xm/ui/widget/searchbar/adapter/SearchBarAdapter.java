@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.xm.uilibrary.R;
@@ -51,16 +52,19 @@ public class SearchBarAdapter extends RecyclerView.Adapter<SearchBarAdapter.Sear
                 viewHolder.titleView.setVisibility(View.VISIBLE);
             }
 
-            // Rows with null content skip the colour, the check icon and the text.
+            // Rows with null content show no text and no check icon.
             if (content != null) {
                 if (content.equals(currentContent)) {
                     viewHolder.contentView.setTextColor(colorId);
                     viewHolder.checkView.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.contentView.setTextColor(R.color.black);
+                    viewHolder.contentView.setTextColor(ContextCompat.getColor(viewHolder.contentView.getContext(), R.color.black));
                     viewHolder.checkView.setVisibility(View.GONE);
                 }
                 viewHolder.contentView.setText(content);
+            } else {
+                viewHolder.contentView.setText("");
+                viewHolder.checkView.setVisibility(View.GONE);
             }
         }
     }
@@ -110,9 +114,9 @@ public class SearchBarAdapter extends RecyclerView.Adapter<SearchBarAdapter.Sear
                 public void onClick(View view) {
                     // Guards against a stale position. The listener receives the "content" value,
                     // which can be null.
-                    if(getAdapterPosition() < dataList.size()) {
+                    if(getAdapterPosition() >= 0 && getAdapterPosition() < dataList.size()) {
                         Bundle bundle = dataList.get(getAdapterPosition());
-                        if (onSearchBarClickListener != null) {
+                        if (bundle != null && onSearchBarClickListener != null) {
                             onSearchBarClickListener.onClick(bundle.getString("content"));
                         }
                     }
