@@ -82,7 +82,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(getAdapterPosition()< items.size()){
+                    if(getAdapterPosition() != RecyclerView.NO_POSITION && getAdapterPosition()< items.size()){
                         if(clickListener!=null){
                             String item = (String) items.get(getAdapterPosition());
                             if(item!=null){
