@@ -357,13 +357,15 @@ public class AreaCodeSearchBar extends LinearLayout {
      * Each Bundle provides "title", "content" and "areaCode". A title is kept only on the first
      * row of a run of equal titles. Repeats are blanked in place, and the first index is stored
      * for the letter index. For example, titles A, A, B map A to 0 and B to 2, and row 1's title
-     * becomes "". Null bundles are skipped but still take up an index. areaBeans is appended to
-     * and not cleared. This must run after inflation.
+     * becomes "". Null bundles are skipped but still take up an index. This must run after
+     * inflation.
      */
     public void setData(ArrayList<Bundle> data){
         if(data==null){
             return;
         }
+        areaBeans.clear();
+        letterPositions.clear();
         String currentCapital = "";
         for(int index = 0;index<data.size();index+=1){
             Bundle bundle = data.get(index);

@@ -328,6 +328,8 @@ public class SearchBar extends LinearLayout {
      */
     public void setData(ArrayList<Bundle> data) {
         if (data == null) return;
+        contentList.clear();
+        letterPositions.clear();
         String tempTitle = "";
         for (int position = 0; position < data.size(); position++) {
             Bundle itemBundle = data.get(position);
