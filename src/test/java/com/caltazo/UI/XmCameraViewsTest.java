@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -59,7 +60,8 @@ public class XmCameraViewsTest {
              "devices": [{"sn": "CAM1", "name": "Gate", "password": "111", "online": true,
                "files": [{"name": "/idea0/2024-05-01/001/10.00.00-10.05.00[R][@1][0].h264", "begin": "2024-05-01 10:00:00",
                           "end": "2024-05-01 10:05:00", "size": 64},
-                         {"name": "/idea0/pic_00001.jpg", "begin": "2024-05-01 11:00:00", "size": 8}],
+                         {"name": "/idea0/pic_00001.jpg", "begin": "2024-05-01 11:00:00", "size": 8},
+                         {"name": "/idea0/pic_00002.jpg", "begin": "2024-05-01 12:00:00", "size": 8}],
                "configs": {"ChannelHumanRuleLimit": {"dwAreaLine": "0x1f", "dwAreaDirect": "0x3"},
                  "Detect.HumanDetection": {"Enable": true, "ShowTrack": 1, "PedRule": [{"Enable": true, "RuleType": 1,
                    "RuleRegion": {"AlarmDirect": 2, "PtsNum": 4,
@@ -156,6 +158,16 @@ public class XmCameraViewsTest {
     }
 
     @Test
+    public void cameraViewTakesAShortUnknownSerialAndStopsTalkWithoutATalk() {
+        CameraView manager = new CameraView();
+        FunVideoView view = shown(manager.createView(11, themed));
+        manager.setSerial(view, "CAM");   // shorter than four characters, not on the account
+        assertEquals("Device is not exitsCAM", ShadowToast.getTextOfLatestToast());
+        manager.receiveCommand(view, "COMMAND_ID_STOP_TALE_WHEN_BACK", args("[]"));   // leaving: no talk to stop
+        assertFalse(view.isPlaying());
+    }
+
+    @Test
     public void multipleViewTilesTheCamerasAndReportsTaps() {
         RCTCameraMultipleICat manager = new RCTCameraMultipleICat();
         MultipleCameraCustomView view = shown(manager.createView(8, themed));
@@ -174,6 +186,15 @@ public class XmCameraViewsTest {
     }
 
     @Test
+    public void multipleViewTakesNoDataAndNoCameras() {
+        RCTCameraMultipleICat manager = new RCTCameraMultipleICat();
+        MultipleCameraCustomView view = shown(manager.createView(12, themed));
+        manager.initDataRN(view, null);   // the prop not given
+        manager.initDataRN(view, "{\"listPass\": [], \"listDevSn\": []}");   // the user has no cameras
+        assertEquals(0, ((ViewGroup) view.findViewById(R.id.layout_wrap_multiple_video_view)).getChildCount());
+    }
+
+    @Test
     public void imageViewLoadsAndSavesADevicePicture() throws Exception {
         js.call("RNListImageICat", "requestDeviceInformation", "[1, 5, 2024, \"CAM1\"]");   // the day's pictures
         idle();
@@ -188,6 +209,31 @@ public class XmCameraViewsTest {
         assertTrue(new File(FunPath.PATH_PHOTO_CAPTURE + "/pic_00001.jpg").exists());
         manager.receiveCommand(view, "COMMAND_ID_REMOVE_FILE", args("[]"));
         assertFalse(new File(FunPath.getTempPicPath()).exists());
+    }
+
+    @Test
+    public void imageViewsIgnoreTheCameraViewsRecordDownload() throws Exception {
+        ImageICat unknown = new ImageICat();
+        ImageView none = shown(unknown.createView(13, themed));
+        unknown.setSerial(none, "NOPE");   // a device not on the account
+        js.call("RNListImageICat", "requestDeviceInformation", "[1, 5, 2024, \"CAM1\"]");
+        idle();
+        ImageICat second = new ImageICat();
+        ImageView image = shown(second.createView(14, themed));
+        second.setSerial(image, "CAM1");
+        second.setNameFile(image, "/idea0/pic_00002.jpg");   // the day's second picture
+        idle();
+        CameraView camera = new CameraView();
+        FunVideoView video = shown(camera.createView(15, themed));
+        camera.setSerial(video, "CAM1");
+        idle();
+        camera.receiveCommand(video, "COMMAND_ID_REQUEST_RECORD_BY_FILE", args("[1, 5, 2024]"));
+        idle();
+        camera.receiveCommand(video, "COMMAND_ID_DOWNLOAD_FILE_RECORD", args("[0, \"Gate\"]"));   // the record, first of its list
+        idle();
+        assertTrue(lastEvent("MY_EVENT_CAMERA_ON_DOWNLOAD_FILE_RECORD").contains("onDeviceFileDownCompleted"));
+        assertEquals(List.of("event MY_EVENT_CAMERA_LOAD_IMAGE @14 {\"key\":\"{\\\"key\\\" : true}\"}"),
+                out.stream().filter(l -> l.startsWith("event MY_EVENT_CAMERA_LOAD_IMAGE")).toList());
     }
 
     @Test
