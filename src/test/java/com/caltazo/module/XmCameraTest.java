@@ -1,6 +1,7 @@
 package com.caltazo.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,14 @@ public class XmCameraTest {
                "defaults": {"Record": {"PacketLength": 5}},
                "files": [{"name": "/idea0/2024-05-06/001/12.00.00.jpg", "begin": "2024-05-06 12:00:00"}]},
               {"sn": "CAM2", "name": "Yard", "password": "", "online": false},
+              {"sn": "CAM3", "name": "Porch", "password": "333", "online": true, "configs": {
+                "Detect.MotionDetect": {"Enable": true, "Level": 3, "EventHandler": {"VoiceType": 24,
+                   "TimeSection": [["1 20:00:00-24:00:00"],["1 20:00:00-24:00:00"],["1 20:00:00-24:00:00"],
+                     ["1 20:00:00-24:00:00"],["1 20:00:00-24:00:00"],["1 20:00:00-24:00:00"],["1 20:00:00-24:00:00"]]}},
+                "Detect.BlindDetect": {"Enable": true, "Level": 3, "EventHandler": {
+                   "TimeSection": [["1 08:00:00-18:00:00"],["1 08:00:00-18:00:00"],["1 08:00:00-18:00:00"],
+                     ["1 08:00:00-18:00:00"],["1 08:00:00-18:00:00"],["1 08:00:00-18:00:00"],["1 08:00:00-18:00:00"]]}}},
+               "files": [{"name": "/idea0/2024-05-06/001/18.30.00.jpg", "begin": "2024-05-06 18:30:00"}]},
               {"sn": "NEW1", "mac": "10:20", "password": "", "account": false, "ap": true, "smartConfig": true,
                "configs": {"WifiAP": [{"SSID": "home", "Auth": "WPA2", "RSSI": "-40"}]}},
               {"sn": "NEW2", "mac": "10:21", "password": "", "account": false, "ap": true,
@@ -271,6 +280,11 @@ public class XmCameraTest {
         assertEquals("true", lastEvent("onDeviceSetWatermarkSuccess"));
         assertEquals("\"{\\\"name\\\" : \\\" Door \\\"}\"", lastEvent("onDeviceGetAVEncVideoSuccess"));
         assertTrue(deviceConfig("CAM1", "TitleDot").length() > 0);
+        // a longer name after it: the dot matrix holds the whole new width
+        call("ControlCamera", "changerNameODS", "[\"CAM1\", \"Front Door Camera\"]");
+        byte[] dot = Base64.getDecoder().decode(
+                JsonParser.parseString(deviceConfig("CAM1", "TitleDot").trim()).getAsJsonObject().get("TitleDot").getAsString());
+        assertEquals((G.ToShort(dot, 0) + 7) / 8 * G.ToShort(dot, 2), dot.length - 4);
     }
 
     @Test
@@ -343,6 +357,10 @@ public class XmCameraTest {
         assertEquals("\"{\\\"state\\\":1}\"", lastEvent("onUploadFileAlarmCustom"));
         assertEquals(24000, Base64.getDecoder().decode(
                 JsonParser.parseString(deviceConfig("CAM1", "CustomAlarmVoice").trim()).getAsJsonObject().get("CustomAlarmVoice").getAsString()).length);
+        // uploaded again, the whole sound goes again
+        call("RNICatCustomSoundAlarm", "upload", "[]");
+        assertEquals(24000, Base64.getDecoder().decode(
+                JsonParser.parseString(deviceConfig("CAM1", "CustomAlarmVoice").trim()).getAsJsonObject().get("CustomAlarmVoice").getAsString()).length);
     }
 
     @Test
@@ -402,5 +420,52 @@ public class XmCameraTest {
         call("RNListImageICat", "requestDeviceInformation", "[6, 5, 2024, \"CAM1\"]");
         assertTrue(lastEvent("onDeviceFileListChangedRNListImageICat"),
                 lastEvent("onDeviceFileListChangedRNListImageICat").contains("12.00.00.jpg"));
+    }
+
+    @Test
+    public void aScheduleWithoutPtzLinkIsKeptWhenTheAlarmIsSet() throws Exception {
+        loginAndOpen("CAM3", "333");
+        call("CameraInformation", "requestDeviceInformation", "[\"CAM3\"]");
+        call("RNAlarmPresenter", "initFunction", "[]");
+        call("RNAlarmPresenter", "getDeviceAlarmDetectConfig", "[\"CAM3\"]");
+        call("RNAlarmPresenter", "setDetectMotion", "[1]");
+        assertTrue(deviceConfig("CAM3", "Detect.MotionDetect"),
+                deviceConfig("CAM3", "Detect.MotionDetect").contains("\"TimeSection\":[[\"1 20:00:00-24:00:00\"]"));
+        assertTrue(deviceConfig("CAM3", "Detect.BlindDetect"), deviceConfig("CAM3", "Detect.BlindDetect").contains("\"Enable\":false"));
+        assertTrue(deviceConfig("CAM3", "Detect.BlindDetect"),
+                deviceConfig("CAM3", "Detect.BlindDetect").contains("\"TimeSection\":[[\"1 08:00:00-18:00:00\"]"));
+    }
+
+    @Test
+    public void theAlarmSettingsWaitForTheDeviceAndItsConfig() throws Exception {
+        call("RNAlarmPresenter", "initFunction", "[]");
+        call("RNAlarmPresenter", "setTypeAlarmSound", "[550, 553]");
+        assertTrue(out.toString(), out.stream().noneMatch(line -> line.startsWith("throw")));
+        loginAndOpen("CAM1", "111");
+        // switched off before the fetched config has arrived
+        js.call("RNAlarmPresenter", "getDeviceAlarmDetectConfig", "[\"CAM1\"]");
+        call("RNAlarmPresenter", "setDetectMotion", "[0]");
+        assertTrue(deviceConfig("CAM1", "Detect.MotionDetect"), deviceConfig("CAM1", "Detect.MotionDetect").contains("\"Enable\":false"));
+    }
+
+    @Test
+    public void theSecondCamerasPicturesComeWithoutTheFirsts() throws Exception {
+        loginAndOpen("CAM1", "111");
+        call("RNListImageICat", "requestDeviceInformation", "[6, 5, 2024, \"CAM1\"]");
+        call("RNListImageICat", "requestDeviceInformation", "[6, 5, 2024, \"CAM3\"]");
+        String listed = lastEvent("onDeviceFileListChangedRNListImageICat");
+        assertTrue(listed, listed.contains("18.30.00.jpg"));
+        assertFalse(listed, listed.contains("12.00.00.jpg"));
+    }
+
+    @Test
+    public void anUnknownSerialIsAnsweredWithoutACrash() throws Exception {
+        call("RNICatTour", "initFunction", "[\"GONE\"]");
+        call("RNShareICat", "shareDev", "[\"GONE\", \"111\", \"bob\"]");
+        call("CameraStorage", "requestFormatPartition", "[\"GONE\"]");
+        assertEquals("return false", out.get(out.size() - 1));
+        call("CameraInformation", "getSystemInfoDeviceBySn", "[\"GONE\"]");
+        assertEquals("callback [null]", out.get(out.size() - 1));
+        assertTrue(out.toString(), out.stream().noneMatch(line -> line.startsWith("throw")));
     }
 }
