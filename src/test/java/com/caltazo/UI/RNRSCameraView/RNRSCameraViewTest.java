@@ -69,6 +69,7 @@ public class RNRSCameraViewTest {
     @After
     public void tearDown() {
         System.clearProperty("cyrizo.rs");
+        RNRSCameraView.device_id = 0;
     }
 
     static String login(String address, String password) {
@@ -136,6 +137,43 @@ public class RNRSCameraViewTest {
     }
 
     @Test
+    public void twoViewsPlayTheHandlesOfTheirOwnDeviceIds() throws Exception {
+        RNRSStatusDevice status = new RNRSStatusDevice(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+        JsBridge js = new JsBridge(Collections.singletonMap(status.getName(), status), out::add);
+        js.call("RNRSStatusDevice", "getStateDevice", new Gson().toJson(new String[]{login("192.168.1.30", "pw")}));
+        js.call("RNRSStatusDevice", "getStateDevice", new Gson().toJson(new String[]{login("192.168.1.31", "pw")}));
+        List<String> ids = out.stream().filter(line -> line.startsWith("callback")).map(line -> line.replaceAll("\\D", "")).collect(Collectors.toList());
+
+        RNRSCameraView manager = new RNRSCameraView();
+        RSCameraViewWarp first = manager.createView(12, context);
+        RSCameraViewWarp second = manager.createView(13, context);
+        manager.device_id(first, ids.get(0));
+        manager.dataJson(first, login("192.168.1.30", "pw"));
+        manager.device_id(second, ids.get(1));
+        manager.dataJson(second, login("192.168.1.31", "pw"));
+        await("event MY_EVENT_RS_ON_BUFFER_LISTENER @12", "network frame arrieved");
+        manager.receiveCommand(first, "GET_LIST_PLAYBACK", args(DAY));
+        await("event RS_EVENT_LIST_PLAYBACK @12", "record id");
+    }
+
+    @Test
+    public void eachViewOfAManagerGetsItsOwnEvents() throws Exception {
+        RNRSCameraViewMulti multi = new RNRSCameraViewMulti();
+        RSCameraViewMultiWarp multiView = multi.createView(20, context);
+        multi.createView(21, context);
+        multi.setCamerasData(multiView, new Gson().toJson(new String[]{login("192.168.1.30", "pw")}));
+        await("event MY_EVENT_RS_MULTI_ON_BUFFER_LISTENER @20", "success");
+
+        RNRSCameraView manager = new RNRSCameraView();
+        RSCameraViewWarp view = manager.createView(22, context);
+        manager.createView(23, context);
+        manager.dataJson(view, login("192.168.1.30", "pw"));
+        await("event MY_EVENT_RS_ON_BUFFER_LISTENER @22", "network frame arrieved");
+        manager.receiveCommand(view, "GET_LIST_PLAYBACK", args(DAY));
+        await("event RS_EVENT_LIST_PLAYBACK @22", "record id");
+    }
+
+    @Test
     public void wrongPasswordEndsTheWait() throws Exception {
         RNRSCameraView manager = new RNRSCameraView();
         RSCameraViewWarp view = manager.createView(8, context);
@@ -160,6 +198,16 @@ public class RNRSCameraViewTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.opglsv_multi_3).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.placeholder_4).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.opglsv_multi_4).getVisibility());
+    }
+
+    @Test
+    public void multiViewHidesItsProgressAfterAnUnreachableCameraTimesOut() throws Exception {
+        RNRSCameraViewMulti manager = new RNRSCameraViewMulti();
+        RSCameraViewMultiWarp view = manager.createView(24, context);
+        manager.setCamerasData(view, new Gson().toJson(new String[]{login("192.168.1.99", "pw"), login("192.168.1.31", "bad")}));
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        await("event MY_EVENT_RS_MULTI_ON_BUFFER_LISTENER @24", "user or password error");
+        assertEquals(View.GONE, view.findViewById(R.id.progressBarRsStreamViewMulti).getVisibility());
     }
 
     @Test

@@ -76,6 +76,15 @@ public class RNRSStatusDeviceTest {
     }
 
     @Test
+    public void failedReloginWithChangedSettingsReplaysNoStaleSuccess() throws Exception {
+        js.call("RNRSStatusDevice", "getStateDevice", login("192.168.1.20", "pw1"));
+        assertEquals(1, count("event rs_connction_callback_init_home"));
+        js.call("RNRSStatusDevice", "tryLogin", login("192.168.1.20", "pw2"));
+        js.call("RNRSStatusDevice", "getStateDevice", login("192.168.1.20", "pw2"));
+        assertEquals(1, count("event rs_connction_callback_init_home"));
+    }
+
+    @Test
     public void portModuleReportsOnlyASuccessfulLogin() throws Exception {
         js.call("RNRSStatusDevicePort", "getStateDevice", login("192.168.1.20", "wrong"));
         js.call("RNRSStatusDevicePort", "tryLogin", login("192.168.1.99", "pw1"));
