@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +83,33 @@ public class AppWidgetTest {
         app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setClass(app, AppWidget.class));
         HostLoop.runFor(100);
         assertEquals("onDisabled cancels the alarm", null, alarms.peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void aDeviceGoneFromTheServerStopsLoadingAndItsOldPlaceDoesNothing() {
+        int id = widgets.createWidget(AppWidget.class, R.layout.app_widget);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setClass(app, AppWidget.class));
+        assertTrue(HostLoop.until(() -> names(widgets.getViewFor(id)).size() == 2, 5000));
+        data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("homes").get(0).getAsJsonObject()
+                .getAsJsonArray("rooms").get(0).getAsJsonObject().getAsJsonArray("devices").remove(device("d1"));
+
+        // The cloud refuses the toggle of Lamp: its progress bar goes away.
+        lamp(id).performClick();
+        assertTrue(HostLoop.until(() -> "Error: Device not found".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(View.INVISIBLE, lamp(id).findViewById(R.id.progressBar).getVisibility());
+
+        // A tap on Lamp as still shown, once the reload has dropped it, toggles nothing.
+        View shownLamp = lamp(id);
+        widgets.getViewFor(id).findViewById(R.id.btnReload).performClick();
+        assertTrue(HostLoop.until(() -> names(widgets.getViewFor(id)).equals(List.of("Fan")), 5000));
+        shownLamp.performClick();
+        HostLoop.runFor(500);
+        assertEquals("1", device("d2").get("value").getAsString());
+    }
+
+    private View lamp(int id) {
+        ViewGroup content = widgets.getViewFor(id).findViewById(R.id.layoutContent);
+        return ((ViewGroup) content.getChildAt(0)).getChildAt(1);
     }
 
     private JsonObject device(String id) {
