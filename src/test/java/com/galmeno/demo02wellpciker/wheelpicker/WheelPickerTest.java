@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.BraneLix.ExampleLibActivity;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -135,10 +138,35 @@ public class WheelPickerTest {
         manager.receiveCommand(view, 2, null);
         assertEquals("event onValueSelected @4 {\"value\":15}", out.get(out.size() - 1));
 
+        // A second picker of the same manager keeps its own range: 10 to 20 in steps of 1.
+        SingleWheelPicker second = manager.createView(6, context);
+        manager.setMinValue(second, 10);
+        manager.setMaxValue(second, 20);
+        manager.receiveCommand(second, 1, JsBridge.toArray(JsonParser.parseString("[13]").getAsJsonArray()));
+        manager.receiveCommand(second, 2, null);
+        assertEquals("event onValueSelected @6 {\"value\":13}", out.get(out.size() - 1));
+
         TextViewManager texts = new TextViewManager();
         TextView text = texts.createView(5, context);
         texts.setText(text, "Gate");
         assertEquals("Gate", text.getText().toString());
+    }
+
+    @Test
+    public void aTypedValueAboveTheLastStepReportsTheValueShown() {
+        ThemedReactContext context = new ThemedReactContext(new ReactApplicationContext(activity), activity);
+        RNSingleWheelPicker manager = new RNSingleWheelPicker();
+        SingleWheelPicker view = manager.createView(7, context);
+        manager.setMaxValue(view, 14);
+        manager.setStep(view, 5);
+        show(view);
+        drag(view, 0, 0, 0, 0);   // a tap on the selected row opens the number dialog
+
+        ViewGroup dialog = (ViewGroup) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
+        ((EditText) dialog.getChildAt(1)).setText("13");
+        ((ViewGroup) dialog.getChildAt(2)).getChildAt(1).performClick();
+        assertEquals(10, view.getSelectedValue());
+        assertEquals("event onValueSelected @7 {\"value\":10}", out.get(out.size() - 1));
     }
 
     @Test
