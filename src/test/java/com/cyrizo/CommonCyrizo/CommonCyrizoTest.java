@@ -43,6 +43,11 @@ public class CommonCyrizoTest {
         assertEquals("reject error1 PERMISSION_DENIED", out.get(0));
         assertArrayEquals(new String[] {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+
+        // One of the two is not enough.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        js.call("CommonCyrizoAndroidModules", "requestPermissionBluetooth", "[]");
+        assertEquals("reject error1 PERMISSION_DENIED", out.get(1));
     }
 
     @Test
