@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.net.ServerSocket;
@@ -233,6 +235,22 @@ public class CarAppTest {
         await(() -> screen().contains("row Trạng Thái Cổng | Cánh 1: 40% | Cánh 2: 100%"));
         car.getCarService(ScreenManager.class).pop();
         assertThat(screen(), containsString("item Cổng | 40% | 100%"));
+    }
+
+    @Test
+    public void losingOneOfTwoNetworksKeepsTheDevicesOnline() throws Exception {
+        openDevices();
+        // Wi-Fi and mobile data both validated; Wi-Fi goes, mobile data still carries the internet.
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Network wifi = ShadowNetwork.newInstance(1);
+        Network cellular = ShadowNetwork.newInstance(2);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(wifi);
+            callback.onAvailable(cellular);
+            callback.onLost(wifi);
+        }
+        idle(200);
+        assertThat(screen(), containsString("item Cửa cuốn | Đóng Hoàn Toàn"));
     }
 
     /** How the devices answer a command: the switch echoes its action, the door opens on sdr 1 and reports its position. */
