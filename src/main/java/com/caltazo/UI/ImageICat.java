@@ -260,7 +260,7 @@ public class ImageICat extends SimpleViewManager<ImageView> implements OnFunDevi
         // value is already JSON-like text, so JS receives it nested under "key" as a string, e.g.
         // {key: "{\"key\" : true}"}, and must parse it.
         eventData.putString("key", value);
-        ((RCTEventEmitter) reactContext.getJSModule(RCTEventEmitter.class))
+        reactContext.getJSModule(RCTEventEmitter.class)
                 .receiveEvent(
                         imICatLoad.getId(),
                         event,

@@ -102,7 +102,7 @@ public class DevFirmwareCheckManager {
                                         requestInFlight = false;
                                         return;
                                     }else if(jsonObj instanceof JSONObject){
-                                        firmwareInfoBean = (DevFirmwareInfoBean)JSON.parseObject(result, DevFirmwareInfoBean.class);
+                                        firmwareInfoBean = JSON.parseObject(result, DevFirmwareInfoBean.class);
                                         if(firmwareInfoBean != null) {
                                             _pMap.put(firmwareInfoBean.getUuid(), firmwareInfoBean);
                                             notifyResult(firmwareInfoBean.getUuid(), firmwareInfoBean);
