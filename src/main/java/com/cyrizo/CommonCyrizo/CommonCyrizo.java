@@ -2,6 +2,7 @@ package com.cyrizo.CommonCyrizo;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -44,7 +45,7 @@ public class CommonCyrizo extends ReactContextBaseJavaModule {
     @ReactMethod
     private void requestPermissionNotify() {
         // -1 is PackageManager.PERMISSION_DENIED.
-        if (ContextCompat.checkSelfPermission(this.reactContext, Manifest.permission.POST_NOTIFICATIONS) == -1) {
+        if (ContextCompat.checkSelfPermission(this.reactContext, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(this.reactContext.getCurrentActivity(),
                     new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
         }
@@ -59,8 +60,8 @@ public class CommonCyrizo extends ReactContextBaseJavaModule {
             return;
         }
         //check permission bluetooth
-        if (ContextCompat.checkSelfPermission(this.reactContext, Manifest.permission.BLUETOOTH_CONNECT) == -1 ||
-                ContextCompat.checkSelfPermission(this.reactContext, Manifest.permission.BLUETOOTH_SCAN) == -1) {
+        if (ContextCompat.checkSelfPermission(this.reactContext, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED ||
+                ContextCompat.checkSelfPermission(this.reactContext, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_DENIED) {
             //request permission
             ActivityCompat.requestPermissions(Objects.requireNonNull(this.reactContext.getCurrentActivity()),
                     new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}, 1);
