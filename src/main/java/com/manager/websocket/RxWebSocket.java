@@ -2,7 +2,7 @@ package com.manager.websocket;
 
 import android.content.Context;
 
-import i8.h_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -55,37 +55,37 @@ public class RxWebSocket implements WebSocketWorker {
     }
 
     @Override
-    public h_2<WebSocketInfo> get(String host) {
+    public Observable<WebSocketInfo> get(String host) {
         return worker.get(host);
     }
 
     @Override
-    public h_2<WebSocketInfo> get(String host, long heartBeatInterval, TimeUnit heartBeatIntervalUnit) {
+    public Observable<WebSocketInfo> get(String host, long heartBeatInterval, TimeUnit heartBeatIntervalUnit) {
         return worker.get(host, heartBeatInterval, heartBeatIntervalUnit);
     }
 
     @Override
-    public h_2<Boolean> send(String host, String strMsg) {
+    public Observable<Boolean> send(String host, String strMsg) {
         return worker.send(host, strMsg);
     }
 
     @Override
-    public h_2<Boolean> send(String host, ByteString byteMsg) {
+    public Observable<Boolean> send(String host, ByteString byteMsg) {
         return worker.send(host, byteMsg);
     }
 
     @Override
-    public h_2<Boolean> asyncSend(String host, String strMsg) {
+    public Observable<Boolean> asyncSend(String host, String strMsg) {
         return worker.asyncSend(host, strMsg);
     }
 
     @Override
-    public h_2<Boolean> asyncSend(String host, ByteString byteMsg) {
+    public Observable<Boolean> asyncSend(String host, ByteString byteMsg) {
         return worker.asyncSend(host, byteMsg);
     }
 
     @Override
-    public h_2<Boolean> close(String host) {
+    public Observable<Boolean> close(String host) {
         return worker.close(host);
     }
 
@@ -95,7 +95,7 @@ public class RxWebSocket implements WebSocketWorker {
     }
 
     @Override
-    public h_2<List<Boolean>> closeAll() {
+    public Observable<List<Boolean>> closeAll() {
         return worker.closeAll();
     }
 
@@ -105,7 +105,7 @@ public class RxWebSocket implements WebSocketWorker {
     }
 
     @Override
-    public h_2<Boolean> heartBeat(
+    public Observable<Boolean> heartBeat(
             String host, int code, TimeUnit heartBeatUnit,
             HeartBeatGenerateCallback heartBeatGenerateCallback) {
 
