@@ -228,8 +228,7 @@ public class SingleWheelPicker extends WheelPicker {
 
                     if (obj.has("KEY_STORE_THEME")) {
                         String theme = obj.getString("KEY_STORE_THEME");
-                        boolean dark = "dark_theme".equals(theme);
-                        return dark;
+                        return "dark_theme".equals(theme);
                     }
                 }
             }

@@ -44,8 +44,7 @@ public class EncryptUtils {
         System.arraycopy(nonce, 0, cipher, passwordEnc.length - mac.length, nonce.length);
         System.arraycopy(mac, 0, cipher, passwordEnc.length - mac.length + nonce.length, mac.length);
         String data = "0" + Base64.encodeBytes(cipher);
-        BaseXPublicEnc baseXPublicEnc =  new BaseXPublicEnc(data, seq, secretCryptoEnc);
-        return baseXPublicEnc;
+        return new BaseXPublicEnc(data, seq, secretCryptoEnc);
     }
 
     // 批量加密：使用同一个密钥加密多个密码
@@ -79,8 +78,7 @@ public class EncryptUtils {
     private static AsymmetricCipherKeyPair generateKeyPair() {
         X25519KeyPairGenerator keyPairGenerator = new X25519KeyPairGenerator();
         keyPairGenerator.init(new X25519KeyGenerationParameters(new SecureRandom()));
-        AsymmetricCipherKeyPair kp = keyPairGenerator.generateKeyPair();
-        return kp;
+        return keyPairGenerator.generateKeyPair();
     }
 
     private static byte[] generateShareSecret(byte[] peerPublicKey, AsymmetricCipherKeyPair keyPair) {
