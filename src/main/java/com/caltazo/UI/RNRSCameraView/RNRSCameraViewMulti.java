@@ -20,12 +20,11 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public class RNRSCameraViewMulti extends SimpleViewManager<RSCameraViewMultiWarp> implements RSCameraViewCallback {
+public class RNRSCameraViewMulti extends SimpleViewManager<RSCameraViewMultiWarp> {
     private static final String REACT_CLASS = "RCTRSCameraViewMulti";
     public static final String EVENT_ON_BUFFER_LISTENER = "MY_EVENT_RS_MULTI_ON_BUFFER_LISTENER";
     public static final String EVENT_KEY = "key";
     private static final String TAG = "RNRSCameraMulti";
-    private RSCameraViewMultiWarp cameraViewMultiWarp;
     private ThemedReactContext reactContext;
     private final Set<RSCameraViewMultiWarp> liveViews =
             Collections.synchronizedSet(new HashSet<RSCameraViewMultiWarp>());
@@ -39,7 +38,6 @@ public class RNRSCameraViewMulti extends SimpleViewManager<RSCameraViewMultiWarp
     protected RSCameraViewMultiWarp createViewInstance(ThemedReactContext reactContext) {
         this.reactContext = reactContext;
         final RSCameraViewMultiWarp view = new RSCameraViewMultiWarp(reactContext);
-        cameraViewMultiWarp = view;
         liveViews.add(view);
         view.setRsCameraViewCallback(new RSCameraViewCallback() {
             @Override
@@ -60,7 +58,7 @@ public class RNRSCameraViewMulti extends SimpleViewManager<RSCameraViewMultiWarp
         });
         
         Log.d(TAG, "Created multi camera view instance");
-        return cameraViewMultiWarp;
+        return view;
     }
 
     @Override
@@ -68,9 +66,6 @@ public class RNRSCameraViewMulti extends SimpleViewManager<RSCameraViewMultiWarp
         super.onDropViewInstance(view);
         Log.d(TAG, "onDropViewInstance: Cleaning up multi camera view");
         liveViews.remove(view);
-        if (cameraViewMultiWarp == view) {
-            cameraViewMultiWarp = null;
-        }
         
         if (view != null) {
             view.cleanup();
@@ -165,40 +160,11 @@ public class RNRSCameraViewMulti extends SimpleViewManager<RSCameraViewMultiWarp
         return eventToConstantMap;
     }
 
-    private void pushEventToRN(String eventName, String data) {
-        // Events are sent only after a view has been created, and always target the latest one.
-        if (cameraViewMultiWarp != null && reactContext != null) {
-            WritableMap eventData = Arguments.createMap();
-            eventData.putString(EVENT_KEY, data);
-            reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(
-                    cameraViewMultiWarp.getId(),
-                    eventName,
-                    eventData
-            );
-        }
-    }
-
     private void pushEventToView(RSCameraViewMultiWarp view, String eventName, String data) {
         if (reactContext != null && liveViews.contains(view)) {
             WritableMap eventData = Arguments.createMap();
             eventData.putString(EVENT_KEY, data);
             reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(view.getId(), eventName, eventData);
         }
-    }
-
-    @Override
-    public void onListenerBuffer(String data) {
-        Log.d(TAG, "onListenerBuffer: " + data);
-        pushEventToRN(EVENT_ON_BUFFER_LISTENER, data);
-    }
-
-    @Override
-    public void onListPlayback(ArrayList<RSPlayback> list) {
-        // Not implemented for multi camera view
-    }
-
-    @Override
-    public void onCompleteDownload(String data) {
-        // Not implemented for multi camera view
     }
 }
