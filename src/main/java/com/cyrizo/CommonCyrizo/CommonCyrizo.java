@@ -44,7 +44,6 @@ public class CommonCyrizo extends ReactContextBaseJavaModule {
 
     @ReactMethod
     private void requestPermissionNotify() {
-        // -1 is PackageManager.PERMISSION_DENIED.
         if (ContextCompat.checkSelfPermission(this.reactContext, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(this.reactContext.getCurrentActivity(),
                     new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
