@@ -227,6 +227,24 @@ public class CarAppTest {
     }
 
     @Test
+    public void messagesStillArriveAfterAnUnreadableOneAndAfterAReconnect() throws Exception {
+        List<String> earlier = carClientIds();
+        openDevices();
+        assertTrue(click("Cửa cuốn"));
+        devices.publish("HUNSD0000001/sdoor2/pub", "not encrypted".getBytes(), 0, false);
+        publish("HUNSD0000001/sdoor2/pub", "{\"sdr\":9,\"pcn\":20,\"pcnslot\":20,\"stt\":4}");
+        await(() -> screen().contains(" - Cửa đang khoá"));
+
+        // The car's connection drops, and the car reconnects by itself.
+        String id = carClientIds().stream().filter(c -> !earlier.contains(c)).findFirst().orElseThrow();
+        assertTrue(broker.disconnectClient(id));
+        await(() -> !carClientIds().contains(id));
+        await(() -> carClientIds().contains(id));
+        publish("HUNSD0000001/sdoor2/pub", "{\"sdr\":9,\"pcn\":20,\"pcnslot\":20,\"stt\":5}");
+        await(() -> !screen().contains("đang khoá"));
+    }
+
+    @Test
     public void gateHubShowsThePercentItReports() throws Exception {
         openDevices();
         assertTrue(click("Cổng"));
@@ -320,7 +338,11 @@ public class CarAppTest {
     }
 
     private static long connectedCarClients() {
-        return broker.listConnectedClients().stream().filter(c -> c.getClientID().startsWith("cyrizo_android_autocar-")).count();
+        return carClientIds().size();
+    }
+
+    private static List<String> carClientIds() {
+        return broker.listConnectedClients().stream().map(c -> c.getClientID()).filter(c -> c.startsWith("cyrizo_android_autocar-")).toList();
     }
 
     private static void mmkv(String key, String value) {

@@ -104,9 +104,9 @@ object MqttManager {
 
             val options = MqttConnectOptions().apply {
                 isAutomaticReconnect = true
-                // With a clean session the broker keeps no subscriptions across reconnects, so an
-                // automatic reconnect needs subscribe() to be called again.
-                isCleanSession = true
+                // Not a clean session, so the broker keeps the subscriptions across an automatic
+                // reconnect.
+                isCleanSession = false
                 mqttVersion = MqttConnectOptions.MQTT_VERSION_3_1_1
                 // The connection timeout is in seconds, as is the 60-second keep-alive below.
                 connectionTimeout = 30
@@ -228,10 +228,9 @@ object MqttManager {
                             println("Devtest DEBUG WIFI - device: ${device?.name} (${device?.root_type}), decrypted msg: $decrypt")
                             onMessage(device, decrypt)
                         } catch (e: Exception) {
+                            // Logged, not rethrown: an exception thrown out of messageArrived
+                            // makes the Paho client close the connection.
                             Log.e(TAG, " Decrypt WIFI message failed: ${e.message}", e)
-                            // An exception thrown out of messageArrived makes the Paho client
-                            // close the connection.
-                            throw RuntimeException(e)
                         }
 
                         else ->{
@@ -242,7 +241,7 @@ object MqttManager {
                                 val decrypt = HunonicSecureNative.decryptById(message!!.payload, FunctionCustom.extractDeviceId(topic))
                                 onMessage(device, decrypt)
                             } catch (e: Exception) {
-                                throw RuntimeException(e)
+                                Log.e(TAG, " Decrypt message failed: ${e.message}", e)
                             }
                         }
                     }
