@@ -76,6 +76,7 @@ public class RNCameraLanConfig extends ReactContextBaseJavaModule implements OnF
         Log.d(TAG, "addDevice: " + new Gson().toJson(funDevice));
         if(funDevice != null){
             funDeviceTemp = funDevice;
+            isAddDevice = true;
             requestDeviceLogin();
         }
     }
@@ -86,6 +87,7 @@ public class RNCameraLanConfig extends ReactContextBaseJavaModule implements OnF
         Log.d(TAG, "addDevice: " + new Gson().toJson(funDevice));
         if(funDevice != null){
             funDeviceTemp = funDevice;
+            isAddDevice = false;
             requestDeviceLogin();
         }
     }
@@ -156,6 +158,8 @@ public class RNCameraLanConfig extends ReactContextBaseJavaModule implements OnF
 
     private FunDevice funDeviceTemp = null;
     private boolean isTryConfig = false;
+    /** Set by addDevice, whose login goes on to add the device; checkLoginDev only logs in. */
+    private boolean isAddDevice = false;
     private void requestDeviceAdd(){
         if (funDeviceTemp != null){
             FunSupport.getInstance().requestDeviceAdd(funDeviceTemp);
@@ -245,6 +249,9 @@ public class RNCameraLanConfig extends ReactContextBaseJavaModule implements OnF
         if(funDeviceTemp != null && funDevice != null){
             if(funDeviceTemp.getId() == funDevice.getId()){
                 FunctionCommon.sendEvent(this.reactContext, "RNCameraLanConfigDeviceLoginSuccess", new Gson().toJson(funDevice));
+                if (isAddDevice) {
+                    requestDeviceAdd();
+                }
             }
         }
     }

@@ -226,6 +226,12 @@ public class XmCameraTest {
         assertTrue(lastEvent("onGetListDeviceInLanListener"), lastEvent("onGetListDeviceInLanListener").contains("CAM1"));
         call("RNCameraLanConfig", "addDevice", "[\"CAM1\"]");
         assertEquals("{\"deviceId\":\"CAM1\",\"state\":-11301}", JsonParser.parseString(lastEvent("onAddDeviceFailRNCameraLanConfig")).getAsString());
+        // A camera with no password set: the login goes on to add it to the account.
+        File open = tmp.newFile("open.json");
+        Files.writeString(open.toPath(), DEVICES.replace("\"password\": \"111\"", "\"password\": \"\""));
+        System.setProperty("cyrizo.devices", open.getPath());
+        call("RNCameraLanConfig", "addDevice", "[\"CAM1\"]");
+        assertTrue(out.toString(), lastEvent("RNCameraLanConfigFinish").contains("CAM1"));
     }
 
     @Test
