@@ -3,6 +3,7 @@ package com.cyrizo.device
 import com.cyrizo.car.utils.CarFunction
 import com.cyrizo.device.data.DeviceStorage
 import com.cyrizo.device.data.commands.DeviceCommandFactory
+import com.cyrizo.device.data.states.DeviceStateStore
 import com.cyrizo.device.model.Device
 import com.cyrizo.device.utils.FunctionCustom
 import com.tencent.mmkv.MMKV
@@ -12,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rules MQTT control rests on: which cipher a topic takes, and the commands' JSON. */
+/** The rules MQTT control rests on: which cipher a topic takes, the commands' JSON, and how device messages merge. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceRulesTest {
     private fun device(json: String) = DeviceStorage.json.decodeFromString(Device.serializer(), json.replace('\'', '"'))
@@ -51,5 +52,13 @@ class DeviceRulesTest {
         val gate = device("{'root_type':'gate','data_extra':{'gate_info':[{'id':1,'name':'A','isHidden':true},{'id':2,'name':'B'}]}}")
         val button = CarFunction.getGateControlButtons(gate).single()
         assertEquals("{\"u\":7,\"gate\":1,\"src\":1,\"action\":3}", DeviceCommandFactory.getGateControlCmd(gate, button.action))
+    }
+
+    @Test
+    fun aLaterMessageKeepsTheStringsOfTheStoredState() {
+        val door = device("{'id':'d9','root_type':'sdoor2'}")
+        DeviceStateStore.update(door, "{\"mode\":\"auto\",\"pcn\":20}")
+        DeviceStateStore.update(door, "{\"pcn\":40}")
+        assertEquals("{\"mode\":\"auto\",\"pcn\":40}", DeviceStateStore.get(door))
     }
 }

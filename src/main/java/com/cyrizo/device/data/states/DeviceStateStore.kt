@@ -112,7 +112,7 @@ object DeviceStateStore {
                 JSONObject(oldObj.mapValues { entry ->
                     when (val value = entry.value.toString()) {
                         "null" -> null
-                        else -> value.trim(*charArrayOf()).toIntOrNull() ?: value.trim(*charArrayOf()) // giữ số gốc, nếu không phải số thì trim chuỗi
+                        else -> value.trim('"').toIntOrNull() ?: value.trim('"') // giữ số gốc, nếu không phải số thì trim chuỗi
                     }
                 }).toString()
 
