@@ -1,5 +1,6 @@
 // Stand-in for the app's cloud API: the scene-collection endpoints. Data: "users" (token_id),
-// "collections" (id, name, icon, home_id); a run collection's id is added to "executed".
+// "collections" (id, name, icon, home_id); a home's list is answered under "data", and a run
+// collection's id is added to "executed".
 package com.cyrizo.cloud;
 
 import com.cyrizo.CollectionWidget.services.APIEnc;
@@ -16,6 +17,7 @@ final class CollectionEndpoints {
 
     static void register(CloudApiServer server) {
         server.route("/v3/MqttControl/executeCollection", CollectionEndpoints::execute);
+        server.route("/v3/groupAction/list", CollectionEndpoints::list);
     }
 
     /** The data's user with this token, or null. */
@@ -39,6 +41,22 @@ final class CollectionEndpoints {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", status);
         reply.addProperty("message", message);
+        return reply.toString();
+    }
+
+    private static String list(CloudApiServer.Request request, JsonObject data) {
+        if (user(data, request.params.get("token_id")) == null) {
+            return reply(false, "Invalid token");
+        }
+        JsonArray home = new JsonArray();
+        for (JsonElement c : array(data, "collections")) {
+            if (c.getAsJsonObject().get("home_id").getAsString().equals(request.params.get("home_id"))) {
+                home.add(c);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", true);
+        reply.add("data", home);
         return reply.toString();
     }
 

@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyrizo.CollectionWidget.object.Collection;
+import com.cyrizo.CollectionWidget.services.ApiCallGroupActionListCallback;
+import com.cyrizo.CollectionWidget.services.ApiCaller;
 import com.cyrizo.cloud.CloudApiServer;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.gson.JsonObject;
@@ -45,7 +48,8 @@ public class CollectionWidgetTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         data = JsonParser.parseString("{\"users\":[{\"token_id\":\"tok\"}],"
-                + "\"collections\":[{\"id\":\"c1\",\"name\":\"Good night\",\"icon\":\"3\",\"home_id\":\"h1\"}]}").getAsJsonObject();
+                + "\"collections\":[{\"id\":\"c1\",\"name\":\"Good night\",\"icon\":\"3\",\"home_id\":\"1\"},"
+                + "{\"id\":\"c2\",\"name\":\"Away\",\"icon\":\"1\",\"home_id\":\"2\"}]}").getAsJsonObject();
         CloudApiServer.start(data);
         widgets = shadowOf(AppWidgetManager.getInstance(app));
         RNCollectionWidgetSupport module = new RNCollectionWidgetSupport(new ReactApplicationContext(app));
@@ -76,6 +80,24 @@ public class CollectionWidgetTest {
 
         buttons(root).getChildAt(1).performClick();
         assertTrue(HostLoop.until(() -> "Collection not found".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
+    public void aHomesCollectionsComeFromTheCloud() throws Exception {
+        List<String> names = new ArrayList<>();
+        ApiCaller.callGroupActionList("tok", 1, new ApiCallGroupActionListCallback() {
+            @Override
+            public void onSuccess(List<Collection> collections) {
+                collections.forEach(c -> names.add(c.getName()));
+            }
+
+            @Override
+            public void onFailure(String errorMessage) {
+                names.add("failure " + errorMessage);
+            }
+        });
+        assertTrue(HostLoop.until(() -> !names.isEmpty(), 5000));
+        assertEquals(List.of("Good night"), names);
     }
 
     @Test

@@ -30,6 +30,8 @@ public class ApiCaller {
                         // Handle failure (status is false)
                         Log.e("API_ERROR", "Message: " + apiResponse.getMessage());
                         actionListCallback.onFailure(apiResponse.getMessage());
+                    } else {
+                        actionListCallback.onSuccess(apiResponse.getData());
                     }
                 } else {
                     // Handle server errors (non-2xx responses)
