@@ -179,8 +179,9 @@ public class XmCameraViewsTest {
         assertTrue(tile.isPlaying());
         assertEquals("{\"key\":\"onPrepared\"}", lastEvent("onPrepared"));
         assertTrue(out.toString(), out.contains("event onGetDeviceState \"{\\\"deviceId\\\" : \\\"CAM1\\\", \\\"state\\\" : 1}\""));
+        manager.createView(13, themed);   // a second multi view, mounted later
         tile.performClick();
-        assertEquals("{\"key\":\"CAM1\"}", lastEvent("onPressItemListener"));
+        assertTrue(out.toString(), out.contains("event onPressItemListener @8 {\"key\":\"CAM1\"}"));
         manager.receiveCommand(view, "CMD_ID_DESTROY", args("[]"));
         assertFalse(tile.isPlaying());
     }

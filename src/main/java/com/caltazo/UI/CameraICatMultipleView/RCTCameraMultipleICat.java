@@ -15,9 +15,9 @@ import com.google.gson.Gson;
 import java.util.Map;
 
 /**
- * Events are sent with the id of the most recently created view instance.
+ * Each view's events are sent with that view's own id.
  */
-public class RCTCameraMultipleICat extends SimpleViewManager<MultipleCameraCustomView> implements MultipleCameraCustomViewCallback {
+public class RCTCameraMultipleICat extends SimpleViewManager<MultipleCameraCustomView> {
     private final String MY_EVENT_ON_PREPARED = "onPrepared";
     private final String CMD_ID_DESTROY = "CMD_ID_DESTROY";
     private MultipleCameraCustomView multipleCameraCustomView;
@@ -70,7 +70,19 @@ public class RCTCameraMultipleICat extends SimpleViewManager<MultipleCameraCusto
     protected MultipleCameraCustomView createViewInstance(ThemedReactContext reactContext) {
         this.reactContext = reactContext;
         Log.d(TAG, "createViewInstance: ");
-        multipleCameraCustomView = new MultipleCameraCustomView(reactContext, this);
+        final MultipleCameraCustomView[] created = new MultipleCameraCustomView[1];
+        created[0] = new MultipleCameraCustomView(reactContext, new MultipleCameraCustomViewCallback() {
+            @Override
+            public void onPrepared() {
+                RCTCameraMultipleICat.this.onPrepared(created[0]);
+            }
+
+            @Override
+            public void onClickViewItem(String s) {
+                RCTCameraMultipleICat.this.onClickViewItem(created[0], s);
+            }
+        });
+        multipleCameraCustomView = created[0];
         return multipleCameraCustomView;
     }
 
@@ -93,24 +105,22 @@ public class RCTCameraMultipleICat extends SimpleViewManager<MultipleCameraCusto
     /**
      * The payload carries "onPrepared" under "key".
      */
-    @Override
-    public void onPrepared() {
+    private void onPrepared(MultipleCameraCustomView view) {
         WritableMap out = Arguments.createMap();
         out.putString("key", MY_EVENT_ON_PREPARED);
         reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(
-                multipleCameraCustomView.getId(), MY_EVENT_ON_PREPARED, out);
+                view.getId(), MY_EVENT_ON_PREPARED, out);
     }
 
     /**
      * The payload carries the value the clicked tile passed, under "key".
      */
-    @Override
-    public void onClickViewItem(String s) {
+    private void onClickViewItem(MultipleCameraCustomView view, String s) {
         Log.d(TAG, "onClickViewItem: " + s);
         WritableMap out = Arguments.createMap();
         out.putString("key", s);
         reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(
-                multipleCameraCustomView.getId(), "onPressItemListener", out);
+                view.getId(), "onPressItemListener", out);
     }
 
 
