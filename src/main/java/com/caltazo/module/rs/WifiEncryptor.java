@@ -1,5 +1,6 @@
 package com.caltazo.module.rs;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.KeyPair;
@@ -40,6 +41,11 @@ public class WifiEncryptor {
             exp.printStackTrace();
             return false;
         }
+    }
+
+    /** This side's public key (X.509 encoded, as the peer's key is given), for the peer to derive the secret. */
+    public byte[] getPublicKey() {
+        return keyPair.getPublic().getEncoded();
     }
 
     public boolean generateSecretWith(byte[] peerPublicKeyBytes) {
@@ -125,8 +131,13 @@ public class WifiEncryptor {
         if (!hkdfExpand(secret, "expand iv", iv, AES_256_IVEC_LENGTH)) return null;
 
         List<String> encryptedWifiPassword = new ArrayList<>();
+        int index = 0;
         for (String password : wifiPassword) {
-            String encryptedPassword = aes256gcmEncrypt(password.getBytes(StandardCharsets.UTF_8), null, key, iv);
+            // Each password gets its own nonce: the derived iv with the password's index XORed
+            // into its last four bytes, so the first password keeps the iv itself.
+            byte[] nonce = iv.clone();
+            ByteBuffer.wrap(nonce, 8, 4).putInt(ByteBuffer.wrap(iv, 8, 4).getInt() ^ index++);
+            String encryptedPassword = aes256gcmEncrypt(password.getBytes(StandardCharsets.UTF_8), null, key, nonce);
             encryptedWifiPassword.add(encryptedPassword);
         }
 

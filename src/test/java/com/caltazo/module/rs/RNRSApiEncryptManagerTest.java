@@ -28,12 +28,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Provider;
 import java.security.SecureRandom;
+import java.security.Security;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyAgreement;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 @RunWith(RobolectricTestRunner.class)
 public class RNRSApiEncryptManagerTest {
@@ -108,6 +119,39 @@ public class RNRSApiEncryptManagerTest {
 
         js.call("RNRSApiEncryptManager", "encryptPassword", "[\"pw\", \"0not-a-key\"]");
         assertEquals("callback2 [400,", out.get(out.size() - 1).substring(0, 15));
+    }
+
+    @Test
+    public void thePeerDecryptsEveryPasswordOfAWifiEncryptorList() throws Exception {
+        // Robolectric puts Conscrypt first, with an X25519 agreement but no X25519 key generator;
+        // without it the encryptor's key pair and agreement come from one provider.
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        Security.removeProvider("Conscrypt");
+        try {
+            KeyPair peer = KeyPairGenerator.getInstance("X25519").generateKeyPair();
+            WifiEncryptor encryptor = new WifiEncryptor();
+            List<String> ciphers = encryptor.encryptWifi(List.of("first-pw", "second-pw"), peer.getPublic().getEncoded());
+            KeyAgreement agreement = KeyAgreement.getInstance("X25519");
+            agreement.init(peer.getPrivate());
+            agreement.doPhase(KeyFactory.getInstance("X25519").generatePublic(new X509EncodedKeySpec(encryptor.getPublicKey())), true);
+            byte[] secret = agreement.generateSecret();
+            byte[] key = new byte[32];
+            byte[] iv = new byte[12];
+            encryptor.hkdfExpand(secret, "expand key", key, 32);
+            encryptor.hkdfExpand(secret, "expand iv", iv, 12);
+            for (int i = 0; i < 2; i++) {
+                byte[] nonce = iv.clone();
+                nonce[11] ^= (byte) i;
+                Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, nonce));
+                assertEquals(List.of("first-pw", "second-pw").get(i),
+                        new String(cipher.doFinal(Base64.getDecoder().decode(ciphers.get(i))), StandardCharsets.UTF_8));
+            }
+        } finally {
+            if (conscrypt != null) {
+                Security.insertProviderAt(conscrypt, 1);
+            }
+        }
     }
 
     @Test
