@@ -311,7 +311,7 @@ public class ImageControlBean implements Serializable {
 
 
         /**
-         * Compares all twenty fields. A new field should be added here and to hashCode together.
+         * Compares all twenty-one fields. A new field should be added here and to hashCode together.
          * hashCode must never use a field that equals ignores, or equal objects could hash
          * differently.
          */
@@ -320,7 +320,7 @@ public class ImageControlBean implements Serializable {
             if (this == o) return true;
             if (o == null || getClass() != o.getClass()) return false;
             ChannelInfo that = (ChannelInfo) o;
-            return Objects.equals(reason, that.reason) && Objects.equals(status, that.status) && Objects.equals(supportDefault, that.supportDefault) && Objects.equals(cameraParamMode, that.cameraParamMode) && Objects.equals(imageSetting, that.imageSetting) && Objects.equals(fullColorMode, that.fullColorMode) && Objects.equals(dayNightMode, that.dayNightMode) && Objects.equals(imageSettingSchedule, that.imageSettingSchedule) && Objects.equals(daylight, that.daylight) && Objects.equals(night, that.night) && Objects.equals(irCutMode, that.irCutMode) && Objects.equals(startTime, that.startTime) && Objects.equals(endTime, that.endTime) && Objects.equals(irCutDelay, that.irCutDelay) && Objects.equals(irLed, that.irLed) && Objects.equals(lowBeamLight, that.lowBeamLight) && Objects.equals(highBeamLight, that.highBeamLight) && Objects.equals(mirrorMode, that.mirrorMode) && Objects.equals(corridorMode, that.corridorMode) && Objects.equals(angleRotation, that.angleRotation);
+            return Objects.equals(reason, that.reason) && Objects.equals(status, that.status) && Objects.equals(supportDefault, that.supportDefault) && Objects.equals(cameraParamMode, that.cameraParamMode) && Objects.equals(imageSetting, that.imageSetting) && Objects.equals(fullColorMode, that.fullColorMode) && Objects.equals(dayNightMode, that.dayNightMode) && Objects.equals(imageSettingSchedule, that.imageSettingSchedule) && Objects.equals(daylight, that.daylight) && Objects.equals(night, that.night) && Objects.equals(irCutMode, that.irCutMode) && Objects.equals(startTime, that.startTime) && Objects.equals(endTime, that.endTime) && Objects.equals(irCutDelay, that.irCutDelay) && Objects.equals(irLed, that.irLed) && Objects.equals(lowBeamLight, that.lowBeamLight) && Objects.equals(highBeamLight, that.highBeamLight) && Objects.equals(imageSensitivity, that.imageSensitivity) && Objects.equals(mirrorMode, that.mirrorMode) && Objects.equals(corridorMode, that.corridorMode) && Objects.equals(angleRotation, that.angleRotation);
         }
 
         /**
@@ -329,7 +329,7 @@ public class ImageControlBean implements Serializable {
          */
         @Override
         public int hashCode() {
-            return Objects.hash(reason, status, supportDefault, cameraParamMode, imageSetting, fullColorMode, dayNightMode, imageSettingSchedule, daylight, night, irCutMode, startTime, endTime, irCutDelay, irLed, lowBeamLight, highBeamLight, mirrorMode, corridorMode, angleRotation);
+            return Objects.hash(reason, status, supportDefault, cameraParamMode, imageSetting, fullColorMode, dayNightMode, imageSettingSchedule, daylight, night, irCutMode, startTime, endTime, irCutDelay, irLed, lowBeamLight, highBeamLight, imageSensitivity, mirrorMode, corridorMode, angleRotation);
         }
 
         /**
