@@ -34,6 +34,8 @@ class MainViewModel(private val repository: CarRepository = CarRepository()) : V
     val collections: StateFlow<List<SceneCollection>> = _collections.asStateFlow()
 
     private var onDataChangedCallback: (() -> Unit)? = null
+    // Kept so onCleared can remove the same lambda from CarDataChangeModule.
+    private var carDataChangeListener: ((String) -> Unit)? = null
 
     init {
         observeDeviceStateChanges()
@@ -44,7 +46,7 @@ class MainViewModel(private val repository: CarRepository = CarRepository()) : V
     private fun setupCarDataChangeListener() {
         // Only the "devices" and "collections" types reload anything; any other type is just
         // logged.
-        CarDataChangeModule.addListener { type ->
+        carDataChangeListener = { type ->
             Log.d("MainViewModel", "nhận sự kiện thay đổi dữ liệu: $type")
 
             viewModelScope.launch {
@@ -62,6 +64,7 @@ class MainViewModel(private val repository: CarRepository = CarRepository()) : V
 
             }
         }
+        CarDataChangeModule.addListener(carDataChangeListener!!)
     }
 
     // ===================== Load Data =====================
@@ -99,6 +102,7 @@ class MainViewModel(private val repository: CarRepository = CarRepository()) : V
     override fun onCleared() {
         super.onCleared()
         DeviceStorage.removeOnDataChangeListener()
+        carDataChangeListener?.let { CarDataChangeModule.removeListener(it) }
     }
 
     suspend fun subscribeAllCarDevices() {
