@@ -72,6 +72,9 @@ public class AreaCodeSearchBar extends LinearLayout {
 
     public AreaCodeSearchBar(Context context) {
         this(context, null);
+        // Built in code, the bar has no inflation to finish, so it sets up its views here.
+        initViews();
+        initAdapters();
     }
 
     public AreaCodeSearchBar(Context context,AttributeSet attributeSet) {
@@ -84,7 +87,7 @@ public class AreaCodeSearchBar extends LinearLayout {
 
     /**
      * Only the attributes are read here, because the child views do not exist until
-     * onFinishInflate. Without an attribute, the colour defaults to red.
+     * onFinishInflate (or, built in code, the one-argument constructor's initViews). Without an attribute, the colour defaults to red.
      */
     public AreaCodeSearchBar(Context context, AttributeSet attributeSet,int def,int res) {
         super(context, attributeSet, def, res);

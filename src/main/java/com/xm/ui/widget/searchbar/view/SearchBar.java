@@ -71,6 +71,9 @@ public class SearchBar extends LinearLayout {
 
     public SearchBar(Context context) {
         this(context, null);
+        // Built in code, the bar has no inflation to finish, so it sets up its views here.
+        initViews();
+        initAdapters();
     }
 
     public SearchBar(Context context, AttributeSet attrs) {
@@ -83,7 +86,7 @@ public class SearchBar extends LinearLayout {
 
     /**
      * Styled attributes are read here because initViews and initAdapters, run later from
-     * onFinishInflate, use these fields. The colour defaults to Color.RED.
+     * onFinishInflate (or the one-argument constructor), use these fields. The colour defaults to Color.RED.
      */
     public SearchBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
@@ -104,7 +107,8 @@ public class SearchBar extends LinearLayout {
 
     /**
      * initViews must run first, because initAdapters attaches adapters to the lists it looks up.
-     * Everything here runs only when the bar is inflated from XML.
+     * This runs when the bar is inflated from XML; a bar built in code does the same in its
+     * one-argument constructor.
      */
     @Override
     protected void onFinishInflate() {
