@@ -264,6 +264,42 @@ public class FunSDK {
         return reply(hUser, 5501, check(sn), sn, seq, null);
     }
 
+    /**
+     * Plays a device's recordings between two times (seconds, as ToTimeType gives) on view (5501):
+     * refused as MediaRealPlay is, or with -11406 when no recording lies in that range.
+     */
+    public static int MediaNetRecordPlayByTime(int hUser, String sn, int ch, int begin, int end, Object view, int seq) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        String from = format.format(begin * 1000L);
+        String to = format.format(end * 1000L);
+        int err = check(sn);
+        if (err >= 0) {
+            err = -11406;
+            for (JsonElement e : device(sn).has("files") ? device(sn).getAsJsonArray("files") : new JsonArray()) {
+                JsonObject f = e.getAsJsonObject();
+                String fileEnd = f.has("end") ? str(f, "end") : str(f, "begin");
+                if (!str(f, "name").endsWith(".jpg") && str(f, "begin").compareTo(to) <= 0 && fileEnd.compareTo(from) >= 0) {
+                    err = 0;
+                }
+            }
+        }
+        return reply(hUser, 5501, err, sn, seq, null);
+    }
+
+    /** Plays one recording of a device on view (5501): refused as MediaRealPlay is, or with -11406 when the device has no such file. */
+    public static int MediaNetRecordPlay(int hUser, String sn, String fileName, Object view, int seq) {
+        int err = check(sn);
+        if (err >= 0) {
+            err = -11406;
+            for (JsonElement e : device(sn).has("files") ? device(sn).getAsJsonArray("files") : new JsonArray()) {
+                if (str(e.getAsJsonObject(), "name").equals(fileName)) {
+                    err = 0;
+                }
+            }
+        }
+        return reply(hUser, 5501, err, sn, seq, null);
+    }
+
     public static int DevGetConfigByJson(int hUser, String sn, String name, int len, int ch, int timeout, int seq) {
         int err = check(sn);
         if (err < 0) {

@@ -66,17 +66,20 @@ public class FunVideoView extends LinearLayout implements IFunSDKResult {
     public void setRealDevice(String devSnOrIp, int channel) {
         mChannel = channel;
         start(devSnOrIp, 0);
+        FunSDK.MediaRealPlay(mUserId, devSnOrIp, mChannel, mStreamType.getTypeId(), this, 0);
     }
 
     /** Plays the recordings between two times (seconds). */
     public void playRecordByTime(String devSn, int startTime, int endTime, int channel) {
         mChannel = channel;
         start(devSn, startTime);
+        FunSDK.MediaNetRecordPlayByTime(mUserId, devSn, mChannel, startTime, endTime, this, 0);
     }
 
     public void playRecordByFile(String devSn, H264_DVR_FILE_DATA file, int channel) {
         mChannel = channel;
         start(devSn, file.st_3_beginTime.st_3_dwHour * 3600 + file.st_3_beginTime.st_4_dwMinute * 60 + file.st_3_beginTime.st_5_dwSecond);
+        FunSDK.MediaNetRecordPlay(mUserId, devSn, file.getFileName(), this, 0);
     }
 
     private void start(String devSn, int startTime) {
@@ -84,7 +87,6 @@ public class FunVideoView extends LinearLayout implements IFunSDKResult {
         mStartTime = startTime;
         mPosition = startTime;
         mUserId = FunSDK.GetId(mUserId, this);
-        FunSDK.MediaRealPlay(mUserId, devSn, mChannel, mStreamType.getTypeId(), this, 0);
     }
 
     /** The SDK's answer to a play (5501): prepared, or refused with the device's error code. */
