@@ -229,6 +229,7 @@ public class RNCameraLanConfig extends ReactContextBaseJavaModule implements OnF
     @Override
     public void onDeviceAddedFailed(Integer errorId) {
         Log.d(TAG, "onDeviceAddedFailed: ");
+        onSendEventFailConfig(funDeviceTemp, errorId);
     }
 
     @Override
