@@ -199,8 +199,14 @@ object MqttManager {
                     Log.d(TAG, "messageArrived1: $topic")
                     Log.d(TAG, "messageArrived: ${device?.name}")
                     // The topic alone selects the decryption scheme. The device lookup above only
-                    // supplies keys and ids.
-                    val type: String = FunctionCustom.getEncryptionTypeByTopic(topic)
+                    // supplies keys and ids. A topic of no known type is logged and dropped, like a
+                    // message that does not decrypt.
+                    val type: String = try {
+                        FunctionCustom.getEncryptionTypeByTopic(topic)
+                    } catch (e: Exception) {
+                        Log.e(TAG, " Unknown topic type: $topic", e)
+                        return
+                    }
                     when (type) {
                         "SIM" -> {
                             val ID = device?.id
