@@ -20,7 +20,6 @@ import java.util.Map;
 public class RCTCameraMultipleICat extends SimpleViewManager<MultipleCameraCustomView> {
     private final String MY_EVENT_ON_PREPARED = "onPrepared";
     private final String CMD_ID_DESTROY = "CMD_ID_DESTROY";
-    private MultipleCameraCustomView multipleCameraCustomView;
     private final String TAG = "DEBUG123Multiple";
     private ThemedReactContext reactContext;
     boolean isFirst = true;
@@ -82,8 +81,7 @@ public class RCTCameraMultipleICat extends SimpleViewManager<MultipleCameraCusto
                 RCTCameraMultipleICat.this.onClickViewItem(created[0], s);
             }
         });
-        multipleCameraCustomView = created[0];
-        return multipleCameraCustomView;
+        return created[0];
     }
 
     /**
