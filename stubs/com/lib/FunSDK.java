@@ -275,7 +275,7 @@ public class FunSDK {
         int err = check(sn);
         if (err >= 0) {
             err = -11406;
-            for (JsonElement e : device(sn).has("files") ? device(sn).getAsJsonArray("files") : new JsonArray()) {
+            for (JsonElement e : files(sn)) {
                 JsonObject f = e.getAsJsonObject();
                 String fileEnd = f.has("end") ? str(f, "end") : str(f, "begin");
                 if (!str(f, "name").endsWith(".jpg") && str(f, "begin").compareTo(to) <= 0 && fileEnd.compareTo(from) >= 0) {
@@ -289,13 +289,8 @@ public class FunSDK {
     /** Plays one recording of a device on view (5501): refused as MediaRealPlay is, or with -11406 when the device has no such file. */
     public static int MediaNetRecordPlay(int hUser, String sn, String fileName, Object view, int seq) {
         int err = check(sn);
-        if (err >= 0) {
+        if (err >= 0 && file(sn, fileName) == null) {
             err = -11406;
-            for (JsonElement e : device(sn).has("files") ? device(sn).getAsJsonArray("files") : new JsonArray()) {
-                if (str(e.getAsJsonObject(), "name").equals(fileName)) {
-                    err = 0;
-                }
-            }
         }
         return reply(hUser, 5501, err, sn, seq, null);
     }
@@ -371,16 +366,13 @@ public class FunSDK {
         if (err < 0) {
             return reply(hUser, 5107, err, sn, seq, null);
         }
-        JsonObject dev = device(sn);
         JsonArray found = new JsonArray();
-        if (dev.has("files")) {
-            for (JsonElement e : dev.getAsJsonArray("files")) {
-                JsonObject f = e.getAsJsonObject();
-                boolean picture = str(f, "name").endsWith(".jpg");
-                String fb = str(f, "begin");
-                if (picture == (fileType == 10) && fb.compareTo(begin) >= 0 && fb.compareTo(end) <= 0) {
-                    found.add(f);
-                }
+        for (JsonElement e : files(sn)) {
+            JsonObject f = e.getAsJsonObject();
+            boolean picture = str(f, "name").endsWith(".jpg");
+            String fb = str(f, "begin");
+            if (picture == (fileType == 10) && fb.compareTo(begin) >= 0 && fb.compareTo(end) <= 0) {
+                found.add(f);
             }
         }
         return reply(hUser, 5107, found.size(), sn, seq, found.toString());
@@ -392,12 +384,7 @@ public class FunSDK {
         if (err < 0) {
             return reply(hUser, 5116, err, path, seq, null);
         }
-        JsonObject file = null;
-        for (JsonElement e : device(sn).has("files") ? device(sn).getAsJsonArray("files") : new JsonArray()) {
-            if (str(e.getAsJsonObject(), "name").equals(fileName)) {
-                file = e.getAsJsonObject();
-            }
-        }
+        JsonObject file = file(sn, fileName);
         if (file == null) {
             return reply(hUser, 5116, -11406, path, seq, null);
         }
@@ -574,6 +561,22 @@ public class FunSDK {
             }
         }
         return list;
+    }
+
+    /** The device's files (none when it lists no "files"). */
+    private static JsonArray files(String sn) {
+        return device(sn).has("files") ? device(sn).getAsJsonArray("files") : new JsonArray();
+    }
+
+    /** The device's file with that name (the last one, should two share it), or null. */
+    private static JsonObject file(String sn, String name) {
+        JsonObject file = null;
+        for (JsonElement e : files(sn)) {
+            if (str(e.getAsJsonObject(), "name").equals(name)) {
+                file = e.getAsJsonObject();
+            }
+        }
+        return file;
     }
 
     private static JsonObject device(String sn) {
