@@ -87,7 +87,8 @@ public class AreaCodeSearchBar extends LinearLayout {
 
     /**
      * Only the attributes are read here, because the child views do not exist until
-     * onFinishInflate (or, built in code, the one-argument constructor's initViews). Without an attribute, the colour defaults to red.
+     * onFinishInflate (or, built in code, the one-argument constructor's initViews). Without an
+     * attribute, the colour defaults to red.
      */
     public AreaCodeSearchBar(Context context, AttributeSet attributeSet,int def,int res) {
         super(context, attributeSet, def, res);

@@ -86,7 +86,8 @@ public class SearchBar extends LinearLayout {
 
     /**
      * Styled attributes are read here because initViews and initAdapters, run later from
-     * onFinishInflate (or the one-argument constructor), use these fields. The colour defaults to Color.RED.
+     * onFinishInflate (or the one-argument constructor), use these fields. The colour defaults
+     * to Color.RED.
      */
     public SearchBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
